@@ -1,0 +1,8 @@
+package com.daltevel.model;
+
+/**
+ * Three search modes. Any switch over this enum has to cover all three.
+ */
+public enum SearchType {
+    CITY, NEARBY, LATLNG
+}

@@ -1,0 +1,10 @@
+package com.daltevel.utils;
+
+public class Flags {
+  /**
+   * Always true, so getLocationPermissionLabel always returns its first label.
+   */
+  public static boolean isSupported() {
+    return true;
+  }
+}
