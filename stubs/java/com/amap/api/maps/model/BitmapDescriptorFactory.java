@@ -1,0 +1,12 @@
+// Stand-in for the AMap SDK's BitmapDescriptorFactory: makes marker icons from resources.
+package com.amap.api.maps.model;
+
+public final class BitmapDescriptorFactory {
+
+    private BitmapDescriptorFactory() {
+    }
+
+    public static BitmapDescriptor fromResource(int resId) {
+        return new BitmapDescriptor(resId);
+    }
+}

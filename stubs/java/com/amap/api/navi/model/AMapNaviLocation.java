@@ -1,0 +1,6 @@
+// Stand-in for the AMap navigation SDK's AMapNaviLocation: a position report during navigation. The stand-in's straight-line navigation
+// never reports one; it exists for the listener signatures the app implements.
+package com.amap.api.navi.model;
+
+public class AMapNaviLocation {
+}
