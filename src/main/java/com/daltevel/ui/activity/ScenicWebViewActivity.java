@@ -26,7 +26,7 @@ import com.just.agentweb.WebViewClient;
 import com.viewstreetvr.net.net.common.dto.OpenTypeEnum;
 import com.viewstreetvr.net.net.common.vo.ScenicSpotVO;
 import com.viewstreetvr.net.net.util.SharePreferenceUtils;
-import com.yingyongduoduo.ad.util.AdUrlChecker;
+import com.yingyongduoduo.ad.config.AdUrlChecker;
 
 import java.io.IOException;
 import java.io.InputStream;

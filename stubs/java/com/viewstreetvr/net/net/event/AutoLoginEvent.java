@@ -1,0 +1,23 @@
+package com.viewstreetvr.net.net.event;
+
+/**
+ * Stand-in for the maker's library com.viewstreetvr.net.net (not to be had): the result of a login
+ * or auto login, posted on EventBus.
+ */
+public class AutoLoginEvent {
+    private final boolean success;
+    private final String msg;
+
+    public AutoLoginEvent(boolean success, String msg) {
+        this.success = success;
+        this.msg = msg;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}
