@@ -15,7 +15,7 @@ import com.daltevel.base.DataListAdapter;
 import com.daltevel.model.PoiBean;
 import com.daltevel.model.TypePoi;
 import com.daltevel.view.WarpLinearLayout;
-import com.scwang.smartrefresh.layout.d.c;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import java.util.List;
 
@@ -133,9 +133,9 @@ public class PoiSearchAdapter extends DataListAdapter<PoiBean> {
             for (int i = 0; i < strings.length; i++) {
                 String tag = strings[i];
                 TextView tv = new TextView(context);
-                tv.setPadding(c.a(4), c.a(2), c.a(4), c.a(2));
+                tv.setPadding(SmartUtil.dp2px(4), SmartUtil.dp2px(2), SmartUtil.dp2px(4), SmartUtil.dp2px(2));
                 tv.setText(tag);
-                tv.setTextSize(c.a(4));
+                tv.setTextSize(SmartUtil.dp2px(4));
                 tv.setMaxLines(1);
                 tv.setGravity(Gravity.CENTER);
                 tv.setTextColor(context.getResources().getColor(R.color.white));
@@ -145,9 +145,9 @@ public class PoiSearchAdapter extends DataListAdapter<PoiBean> {
             }
         } else {
             TextView tv = new TextView(context);
-            tv.setPadding(c.a(4), c.a(2), c.a(4), c.a(2));
+            tv.setPadding(SmartUtil.dp2px(4), SmartUtil.dp2px(2), SmartUtil.dp2px(4), SmartUtil.dp2px(2));
             tv.setText(item.getAddress());
-            tv.setTextSize(c.a(4));
+            tv.setTextSize(SmartUtil.dp2px(4));
             tv.setMaxLines(1);
             tv.setGravity(Gravity.CENTER);
             v.addView(tv);

@@ -106,10 +106,10 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             String[] address = poiBean.getAddress().split(";");
             for (int i = 0; i < address.length; i++) {
                 TextView textView = new TextView(context);
-                textView.setPadding(com.scwang.smartrefresh.layout.d.c.a(4.0F), com.scwang.smartrefresh.layout.d.c.a(2.0F),
-                        com.scwang.smartrefresh.layout.d.c.a(4.0F), com.scwang.smartrefresh.layout.d.c.a(2.0F));
+                textView.setPadding(com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(4.0F), com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(2.0F),
+                        com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(4.0F), com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(2.0F));
                 textView.setText(address[i]);
-                textView.setTextSize(com.scwang.smartrefresh.layout.d.c.a(4.0F));
+                textView.setTextSize(com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(4.0F));
                 textView.setMaxLines(1);
                 textView.setGravity(Gravity.CENTER);
                 textView.setTextColor(context.getResources().getColor(R.color.white));
@@ -118,10 +118,10 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             }
         } else {
             TextView textView = new TextView(context);
-            textView.setPadding(com.scwang.smartrefresh.layout.d.c.a(4.0F), com.scwang.smartrefresh.layout.d.c.a(2.0F),
-                    com.scwang.smartrefresh.layout.d.c.a(4.0F), com.scwang.smartrefresh.layout.d.c.a(2.0F));
+            textView.setPadding(com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(4.0F), com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(2.0F),
+                    com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(4.0F), com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(2.0F));
             textView.setText(poiBean.getAddress());
-            textView.setTextSize(com.scwang.smartrefresh.layout.d.c.a(4.0F));
+            textView.setTextSize(com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(4.0F));
             textView.setMaxLines(1);
             textView.setGravity(Gravity.CENTER);
             viewGroup.addView(textView);

@@ -43,7 +43,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
      * Bound in onCreate from the inflated layoutId() root.
      */
     public V viewBinding;
-    public io.reactivex.a.a compositeDisposable;
+    public io.reactivex.disposables.CompositeDisposable compositeDisposable;
     public ADControl adControl;
     /**
      * Subclasses choose one of these through setTransitionType(). The default is FADE_TRANS, so
@@ -105,7 +105,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
         View contentView = LayoutInflater.from(this).inflate(layoutId(), null);
         setContentView(contentView);
         viewBinding = DataBindingUtil.bind(contentView);
-        compositeDisposable = new io.reactivex.a.a();
+        compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         if (arg0 != null) {
             arg0.remove("androidx.fragment.app.Fragment");
         }

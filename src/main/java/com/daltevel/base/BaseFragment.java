@@ -22,8 +22,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
-import com.a.a.e;
-import com.a.a.t;
+import com.permissions.core.OnPermissionCallback;
+import com.permissions.core.PermissionHelper;
 import com.yingyongduoduo.ad.ADControl;
 
 import java.util.List;
@@ -37,7 +37,9 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment i
      */
     private View rootView;
     public V viewBinding;
-    public io.reactivex.a.a compositeDisposable;
+    // The same binding under the name some subclasses use.
+    public V binding;
+    public io.reactivex.disposables.CompositeDisposable compositeDisposable;
     public ADControl adControl;
 
     private ProgressDialog progressDialog;
@@ -46,15 +48,12 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment i
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        // Inflation, adControl creation, the registration call and initView run only the first
-        // time. A reused rootView skips them all.
+        // Inflation, adControl creation and initView run only the first time. A reused rootView
+        // skips them all.
         if (rootView == null) {
             rootView = inflateLayout(getLayoutId(), container, getActivity());
             if (useAdControl()) {
                 adControl = new ADControl();
-            }
-            if (needsEventBus()) {
-                org.greenrobot.eventbus.c.a().a(this);
             }
             initView();
         } else {
@@ -64,6 +63,10 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment i
             if (parent != null) {
                 parent.removeView(rootView);
             }
+        }
+        // Registered with every view, as onDestroyView unregisters with every view.
+        if (needsEventBus()) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         return rootView;
 
@@ -138,6 +141,7 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment i
             return null;
         }
         viewBinding = DataBindingUtil.bind(view);
+        binding = viewBinding;
         return view;
     }
 
@@ -146,13 +150,13 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment i
      *
      * @param disposable disposable
      */
-    public void addDisposable(io.reactivex.a.b disposable) {
+    public void addDisposable(io.reactivex.disposables.Disposable disposable) {
         // The field is created lazily on the first added subscription. onDestroyView disposes it
         // but does not reset the field.
         if (null == compositeDisposable) {
-            compositeDisposable = new io.reactivex.a.a();
+            compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.a(disposable);
+        compositeDisposable.add(disposable);
     }
 
 
@@ -162,10 +166,10 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment i
     public void requestLocationPermission2() {
         // Cancelling the dialog does nothing. The result of the request is reported only through
         // the toast.
-        showAlertDialog("权限申请", "感谢使用，该功能需要申请定位权限，请授予应用获取定位权限，否则您无法正常使用，谢谢您的支持。", (dialog, which) -> t.a(requireActivity()).a("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
-                .a(new e() {
+        showAlertDialog("权限申请", "感谢使用，该功能需要申请定位权限，请授予应用获取定位权限，否则您无法正常使用，谢谢您的支持。", (dialog, which) -> PermissionHelper.with(requireActivity()).permission("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
+                .request(new OnPermissionCallback() {
                     @Override
-                    public void a(List<String> permissions, boolean allGranted) {
+                    public void onGranted(List<String> permissions, boolean allGranted) {
                         if (!allGranted) {
                             Toast.makeText(requireActivity(), "获取权限失败，请到应用详情开启位置权限", Toast.LENGTH_SHORT).show();
                             return;
@@ -173,9 +177,9 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment i
                     }
 
                     @Override
-                    public void b(List<String> permissions, boolean never) {
+                    public void onDenied(List<String> permissions, boolean never) {
                         if (never) {
-                            t.a(requireActivity(), permissions);
+                            PermissionHelper.openPermissionSettings(requireActivity(), permissions);
                         }
                     }
                 }), (dialog, which) -> {
@@ -189,10 +193,10 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment i
      * callback.
      */
     public void requestLocationPermissionWithCallback(@Nullable PermissionCallback callback) {
-        showAlertDialog("权限申请", "感谢使用，该功能需要申请定位权限，请授予应用获取定位权限，否则您无法正常使用，谢谢您的支持。", (dialog, which) -> t.a(requireActivity()).a("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
-                .a(new e() {
+        showAlertDialog("权限申请", "感谢使用，该功能需要申请定位权限，请授予应用获取定位权限，否则您无法正常使用，谢谢您的支持。", (dialog, which) -> PermissionHelper.with(requireActivity()).permission("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
+                .request(new OnPermissionCallback() {
                     @Override
-                    public void a(List<String> permissions, boolean allGranted) {
+                    public void onGranted(List<String> permissions, boolean allGranted) {
                         if (!allGranted) {
                             Toast.makeText(requireActivity(), "获取权限失败，请到应用详情开启位置权限", Toast.LENGTH_SHORT).show();
                             return;
@@ -203,9 +207,9 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment i
                     }
 
                     @Override
-                    public void b(List<String> permissions, boolean never) {
+                    public void onDenied(List<String> permissions, boolean never) {
                         if (never) {
-                            t.a(requireActivity(), permissions);
+                            PermissionHelper.openPermissionSettings(requireActivity(), permissions);
                         }
                     }
                 }), (dialog, which) -> onPermissionDialogCancel(callback, dialog, which));
@@ -245,8 +249,8 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment i
         if (null != compositeDisposable) {
             compositeDisposable.dispose();
         }
-        if (org.greenrobot.eventbus.c.a().b(this)) {
-            org.greenrobot.eventbus.c.a().c(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
     }
 

@@ -27,7 +27,7 @@ public class CityDataLoader {
                 // subscribers get no CityBean and no error event.
                 try {
                     CityBean cities =  GsonUtils.fromJson(HttpUtils.get(String.format(cityListUrl, System.currentTimeMillis())),CityBean.class);
-                    EventBus.a().d(cities);
+                    EventBus.getDefault().post(cities);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -46,7 +46,7 @@ public class CityDataLoader {
                     // different URL.
                     String json = HttpUtils.get(String.format("http://webapi.amap.com/subway/data/citylist.json?uid=%s", System.currentTimeMillis()));
                     CityCodeBean bean = GsonUtils.fromJson(json, CityCodeBean.class);
-                    EventBus.a().d(bean);
+                    EventBus.getDefault().post(bean);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

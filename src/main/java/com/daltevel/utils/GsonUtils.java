@@ -15,15 +15,15 @@ public class GsonUtils {
      */
     public static Gson createGson() {
         return new GsonBuilder()
-                .a()
-                .a(Integer.class, new IntegerTypeAdapter())
-                .a(int.class, new IntegerTypeAdapter())
-                .a(Boolean.class, new BooleanTypeAdapter())
-                .a(boolean.class, new BooleanTypeAdapter())
-                .a(Double.class, new DoubleTypeAdapter())
-                .a(double.class, new DoubleTypeAdapter())
-                .a(Long.class, new LongTypeAdapter())
-                .a(long.class, new LongTypeAdapter())
+                .serializeNulls()
+                .registerTypeAdapter(Integer.class, new IntegerTypeAdapter())
+                .registerTypeAdapter(int.class, new IntegerTypeAdapter())
+                .registerTypeAdapter(Boolean.class, new BooleanTypeAdapter())
+                .registerTypeAdapter(boolean.class, new BooleanTypeAdapter())
+                .registerTypeAdapter(Double.class, new DoubleTypeAdapter())
+                .registerTypeAdapter(double.class, new DoubleTypeAdapter())
+                .registerTypeAdapter(Long.class, new LongTypeAdapter())
+                .registerTypeAdapter(long.class, new LongTypeAdapter())
                 .create();
     }
 

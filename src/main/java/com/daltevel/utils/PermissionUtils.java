@@ -64,7 +64,7 @@ public class PermissionUtils {
                         // requestEachCombined emits one Permission for the whole array. It is
                         // granted only if all of them are.
                         new RxPermissions(fragment).requestEachCombined(permissions)
-                                .a(new Consumer<Permission>() {
+                                .subscribe(new Consumer<Permission>() {
                                     @Override
                                     public void accept(Permission permission) throws Exception {
                                         if (permission.granted) {

@@ -152,7 +152,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
     @Override
     protected void initView() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ImmersionBar.with(this).a(true, 0.2f).init();
+            ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         }
         EventBus.getDefault().register(this);
         fragmentManager = getSupportFragmentManager();
@@ -338,7 +338,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
             }
             bottomSheetPoi.setState(BottomSheetBehavior.STATE_EXPANDED);
             if (mapFragment != null) {
-                boolean isFavorite = mapFragment.getPoiStore().isFavorite(poi);
+                boolean isFavorite = mapFragment.getPoiStore().containsFavorite(poi);
                 viewBinding.favoriteButton.setCompoundDrawablesRelativeWithIntrinsicBounds(null,
                         viewBinding.getRoot().getContext().getResources().getDrawable(
                                 isFavorite ? R.mipmap.ic_main_favorite_s : R.mipmap.ic_main_favorite),

@@ -18,7 +18,7 @@ import com.amap.api.navi.R;
 import com.daltevel.model2.CodeHolder;
 import com.daltevel.ui.dialog.VipDialog;
 import com.daltevel.utils.AppInfo;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.viewstreetvr.net.net.CacheUtils;
 import com.viewstreetvr.net.net.constants.FeatureEnum;
 import com.viewstreetvr.net.net.constants.SysConfigEnum;
@@ -125,19 +125,19 @@ public class MyRouteActivity extends AmapRouteActivity implements View.OnClickLi
             logoView.setBackgroundResource(com.daltevel.R.drawable.logo_bg);
             logoView.setText(AppInfo.getAppName());
             logoView.setTextColor(getResources().getColor(com.daltevel.R.color.logo_text));
-            logoView.setHeight(DensityUtil.dp2px(28));
-            logoView.setMinWidth(DensityUtil.dp2px(70));
+            logoView.setHeight(SmartUtil.dp2px(28));
+            logoView.setMinWidth(SmartUtil.dp2px(70));
             logoView.setGravity(Gravity.CENTER);
             if (viewGroup instanceof RelativeLayout) {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                params.leftMargin = DensityUtil.dp2px(left);
-                params.bottomMargin = DensityUtil.dp2px(bottom);
+                params.leftMargin = SmartUtil.dp2px(left);
+                params.bottomMargin = SmartUtil.dp2px(bottom);
                 params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                 viewGroup.addView(logoView, params);
             } else {
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                params.leftMargin = DensityUtil.dp2px(left);
-                params.bottomMargin = DensityUtil.dp2px(bottom);
+                params.leftMargin = SmartUtil.dp2px(left);
+                params.bottomMargin = SmartUtil.dp2px(bottom);
                 params.gravity = Gravity.BOTTOM;
                 logoView.setLayoutParams(params);
                 viewGroup.addView(logoView);

@@ -20,9 +20,9 @@ import com.daltevel.model2.ScenicEvents;
 import com.daltevel.databinding.ActivityPanoramaListBinding;
 import com.daltevel.ui.dialog.VipDialog;
 import com.daltevel.helper.ScenicSpotSearcher;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.a;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.viewstreetvr.net.net.CacheUtils;
 import com.viewstreetvr.net.net.PagedList;
 import com.viewstreetvr.net.net.common.dto.SearchScenicSpotDto;
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Browsed pages accumulate in mData. Search results go straight to the adapter, so clearing the
  * search text can restore mData. pageIndex and searchPageIndex count pages independently.
  */
-public class PanoramaListActivity extends BaseActivity<ActivityPanoramaListBinding> implements View.OnClickListener, a, c {
+public class PanoramaListActivity extends BaseActivity<ActivityPanoramaListBinding> implements View.OnClickListener, OnLoadMoreListener, OnRefreshListener {
     private PanoramaListAdapter adapter;
     private long countryId;
     /** 请求标记符 */
@@ -125,9 +125,9 @@ public class PanoramaListActivity extends BaseActivity<ActivityPanoramaListBindi
             viewBinding.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         }
         // The casts select the overload for each listener interface this activity implements.
-        viewBinding.refreshLayout.a((c) this);
-        viewBinding.refreshLayout.a((a) this);
-        viewBinding.refreshLayout.b(false);
+        viewBinding.refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        viewBinding.refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        viewBinding.refreshLayout.setEnableAutoLoadMore(false);
     }
 
     /**
@@ -231,15 +231,15 @@ public class PanoramaListActivity extends BaseActivity<ActivityPanoramaListBindi
                 }
                 // Passes whether the shown items are fewer than the server total. For example, 20
                 // of 45 gives true.
-                viewBinding.refreshLayout.a(adapter.getItemCount() < data.getTotalElements());
+                viewBinding.refreshLayout.setEnableLoadMore(adapter.getItemCount() < data.getTotalElements());
             } else {
                 adapter.setSpots((List<ScenicSpotVO>) null);
             }
         }
         viewBinding.refreshLayout.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.INVISIBLE);
         viewBinding.emptyView.setVisibility(adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
-        viewBinding.refreshLayout.h();
-        viewBinding.refreshLayout.g();
+        viewBinding.refreshLayout.finishRefresh();
+        viewBinding.refreshLayout.finishLoadMore();
     }
 
     /**
@@ -292,18 +292,18 @@ public class PanoramaListActivity extends BaseActivity<ActivityPanoramaListBindi
                         adapter.updateSpotsRange(mData, content.size());
                     }
                     mIsCanLoadMore = adapter.getItemCount() < data.getTotalElements();
-                    viewBinding.refreshLayout.a(mIsCanLoadMore);
+                    viewBinding.refreshLayout.setEnableLoadMore(mIsCanLoadMore);
                 }
             }
             viewBinding.refreshLayout.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.INVISIBLE);
             viewBinding.emptyView.setVisibility(adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
-            viewBinding.refreshLayout.h();
-            viewBinding.refreshLayout.g();
+            viewBinding.refreshLayout.finishRefresh();
+            viewBinding.refreshLayout.finishLoadMore();
         }
     }
 
     @Override
-    public void onLoadMore(final j refreshLayout) {
+    public void onLoadMore(final RefreshLayout refreshLayout) {
         // Paging follows whichever list is showing.
         if (!isSearchMode) {
             pageIndex++;
@@ -315,7 +315,7 @@ public class PanoramaListActivity extends BaseActivity<ActivityPanoramaListBindi
     }
 
     @Override
-    public void onRefresh(final j refreshLayout) {
+    public void onRefresh(final RefreshLayout refreshLayout) {
         if (!isSearchMode) {
             pageIndex = 0;
             requestData();
@@ -348,7 +348,7 @@ public class PanoramaListActivity extends BaseActivity<ActivityPanoramaListBindi
 
     private void setSearchLayoutVisibility(boolean searchMode) {
         // In search mode the value passed is always true. Otherwise it is the last browse result.
-        viewBinding.refreshLayout.a(searchMode || mIsCanLoadMore);
+        viewBinding.refreshLayout.setEnableLoadMore(searchMode || mIsCanLoadMore);
         // Compares references, not contents, so mData is restored only when another list is
         // showing.
         if (!searchMode && adapter.getSpots() != mData) {

@@ -11,7 +11,7 @@ import com.daltevel.databinding.ActivityShareBinding;
 import com.daltevel.utils.AppInfo;
 import com.daltevel.utils.QrCodeUtils;
 import com.daltevel.utils.ShareUtils;
-import com.scwang.smartrefresh.layout.d.c;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.viewstreetvr.net.net.CacheUtils;
 
 public class ShareActivity extends BaseActivity<ActivityShareBinding> implements View.OnClickListener {
@@ -27,7 +27,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
         viewBinding.btShare.setOnClickListener(this);
         // The QR code falls back to the app name when "app_download_url" is unset, so it always
         // has content to encode.
-        Bitmap bitmap = QrCodeUtils.createQrCode(CacheUtils.getLoginData().getConfig("app_download_url", AppInfo.getAppName()), c.a(120.0F), c.a(120.0F), null);
+        Bitmap bitmap = QrCodeUtils.createQrCode(CacheUtils.getLoginData().getConfig("app_download_url", AppInfo.getAppName()), SmartUtil.dp2px(120.0F), SmartUtil.dp2px(120.0F), null);
         viewBinding.imageView.setImageBitmap(bitmap);
     }
 

@@ -55,7 +55,7 @@ import com.daltevel.base.BaseFragment;
 import com.daltevel.cache.AppStore;
 import com.daltevel.cache.MapSettings;
 import com.daltevel.cache.PoiSearcher;
-import com.daltevel.cache.PoiStore;
+import com.daltevel.cache.RouteFavoriteStore;
 import com.daltevel.databinding.FragmentMapBinding;
 import com.daltevel.model.PoiBean;
 import com.daltevel.model.SearchType;
@@ -75,8 +75,8 @@ import com.daltevel.utils.DisplayUtils;
 import com.daltevel.utils.Logger;
 import com.daltevel.utils.SpUtils;
 import com.daltevel.utils.StatusBarUtils;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.yingyongduoduo.ad.config.AdUrlChecker;
 
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
         , AMap.OnCameraChangeListener, AMap.OnIndoorBuildingActiveListener,
         AMap.OnMapClickListener, AMap.OnMapLoadedListener, AMap.OnMapLongClickListener,
         AMap.OnMarkerClickListener, AMap.OnPOIClickListener, SearchHistoryAdapter2.SearchHistoryListener,
-        SearchResultAdapter2.OnSelectPoiListener, PoiSearchView, com.scwang.smartrefresh.layout.c.a, c {
+        SearchResultAdapter2.OnSelectPoiListener, PoiSearchView, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, OnRefreshListener {
 
     private AMap aMap;
     private MainActivity mainActivity;
@@ -121,7 +121,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
     private PoiBean searchOrigin;
 
     private PoiSearcher poiSearcher;
-    private PoiStore poiStore;
+    private RouteFavoriteStore poiStore;
 
     /**
      * 创建新实例
@@ -178,8 +178,8 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
         viewBinding.d.setOnClickListener(this);
 
         // 搜索列表刷新
-        viewBinding.b.l.a((c) this);
-        viewBinding.b.l.a((com.scwang.smartrefresh.layout.c.a) this);
+        viewBinding.b.l.setOnRefreshListener((OnRefreshListener) this);
+        viewBinding.b.l.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) this);
 
         viewBinding.b.v.setOnClickListener(this);
         viewBinding.b.t.setOnClickListener(this);
@@ -261,7 +261,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
     private void initMap() {
         aMap = viewBinding.x.getMap();
         poiSearcher = new PoiSearcher(getActivity());
-        poiStore = new PoiStore(getActivity());
+        poiStore = new RouteFavoriteStore(getActivity());
 
         // 设置地图事件监听
         aMap.setOnMapClickListener(this);
@@ -377,7 +377,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
         }
         viewBinding.x.onDestroy();
         if (poiStore != null) {
-            poiStore.destroy();
+            poiStore.close();
         }
         super.onDestroyView();
     }
@@ -1063,9 +1063,9 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
             resultAdapter.notifyDataSetChanged();
         }
         // Passes whether this page held 20 or more items, so a shorter page counts as the last.
-        viewBinding.b.l.a(poiBeans.size() >= 20);
-        viewBinding.b.l.h();
-        viewBinding.b.l.g();
+        viewBinding.b.l.setEnableLoadMore(poiBeans.size() >= 20);
+        viewBinding.b.l.finishRefresh();
+        viewBinding.b.l.finishLoadMore();
 
         if (resultAdapter.getItemCount() > 0) {
             showResultList();
@@ -1138,7 +1138,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
         Snackbar.make(viewBinding.u, msg, Snackbar.LENGTH_SHORT).show();
     }
 
-    public PoiStore getPoiStore() {
+    public RouteFavoriteStore getPoiStore() {
         return poiStore;
     }
 
@@ -1157,7 +1157,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
         // 添加新标记
         if (poiStore != null) {
             // With no poiStore, only the removal above happens.
-            List<PoiBean> cacheList = poiStore.getPoiList();
+            List<PoiBean> cacheList = poiStore.getFavorites();
             if (cacheList != null && !cacheList.isEmpty()) {
                 for (PoiBean poi : cacheList) {
                     BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(R.drawable.ic_grade_point_2);
@@ -1268,7 +1268,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page is advanced before searching. setSearchResult appends whenever pageIndex is not
         // 1.
         pageIndex++;
@@ -1276,7 +1276,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 0;
         search(viewBinding.d.getText().toString());
     }

@@ -14,8 +14,8 @@ import com.daltevel.helper.ScenicSpotSearcher;
 import com.daltevel.model2.ScenicEvents;
 import com.daltevel.ui.activity.ScenicWebViewActivity;
 import com.daltevel.ui.dialog.VipDialog;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.viewstreetvr.net.net.CacheUtils;
 import com.viewstreetvr.net.net.PagedList;
 import com.viewstreetvr.net.net.common.dto.SearchScenicSpotDto;
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Paged grid of scenic spots for one search tag. Results come back over EventBus, and each tag
  * uses its own event type, so sibling instances on the same bus skip each other's results.
  */
-public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> implements View.OnClickListener, com.scwang.smartrefresh.layout.c.a, c {
+public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> implements View.OnClickListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, OnRefreshListener {
 
     /**
      * Page 0 is the first page; a result for page 0 replaces the list instead of appending to it.
@@ -95,9 +95,9 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
         } else {
             viewBinding.recyclerview.setLayoutManager(new GridLayoutManager(requireActivity(), 2));
         }
-        viewBinding.refreshLayout.a((c) this);
-        viewBinding.refreshLayout.a((com.scwang.smartrefresh.layout.c.a) this);
-        viewBinding.refreshLayout.b(false);
+        viewBinding.refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        viewBinding.refreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) this);
+        viewBinding.refreshLayout.setEnableAutoLoadMore(false);
     }
 
     /**
@@ -234,17 +234,17 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
                 count = datas.size();
                 adapter.setItems(scenicSpots, count);
                 hasMore = adapter.getItemCount() < total;
-                viewBinding.refreshLayout.a(hasMore);
+                viewBinding.refreshLayout.setEnableLoadMore(hasMore);
             }
         }
         // These two calls run whether or not a page arrived.
-        viewBinding.refreshLayout.h();
-        viewBinding.refreshLayout.g();
+        viewBinding.refreshLayout.finishRefresh();
+        viewBinding.refreshLayout.finishLoadMore();
 
     }
 
     @Override
-    public void onLoadMore(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // The page index advances before the request, so the result is appended as the next page.
         pageIndex++;
         requestData();
@@ -252,7 +252,7 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
     }
 
     @Override
-    public void onRefresh(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
 
         // Resetting to page 0 makes showResult replace the list and show progress again.
         pageIndex = 0;

@@ -1,0 +1,10 @@
+package com.daltevel.ui.widget.dialog;
+
+/**
+ * Answer to a confirm dialog.
+ */
+public interface ActionListener {
+    void onConfirm();
+
+    void onCancel();
+}
