@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import com.daltevel.R;
 
 /**
- * Binds the drawer header layout. It has 29 ID-bearing views and no variables, so no values are
+ * Binds the drawer header layout. It has 33 ID-bearing views and no variables, so no values are
  * bound into them.
  */
 public class ViewHeaderBindingImpl extends ViewHeaderBinding  {
@@ -27,7 +27,7 @@ public class ViewHeaderBindingImpl extends ViewHeaderBinding  {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        // Slots 1 to 29, one per view ID. Slot 0 is the root LinearLayout and is not listed.
+        // Slots 1 to 33, one per view ID. Slot 0 is the root LinearLayout and is not listed.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.ivDrawerClose, 1);
         sViewsWithIds.put(R.id.top, 2);
@@ -58,12 +58,16 @@ public class ViewHeaderBindingImpl extends ViewHeaderBinding  {
         sViewsWithIds.put(R.id.goCeju, 27);
         sViewsWithIds.put(R.id.goMainJi, 28);
         sViewsWithIds.put(R.id.goLevel, 29);
+        sViewsWithIds.put(R.id.rlSetting, 30);
+        sViewsWithIds.put(R.id.tvDashang, 31);
+        sViewsWithIds.put(R.id.tvLogin, 32);
+        sViewsWithIds.put(R.id.tvUserCenter, 33);
     }
 
     public ViewHeaderBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 30 is the array size, slots 0 through 29. Adding an ID needs a new slot, a larger count
+        // 34 is the array size, slots 0 through 33. Adding an ID needs a new slot, a larger count
         // and a matching constructor argument.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 30, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 34, sIncludes, sViewsWithIds));
     }
     private ViewHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the view's class in the layout, whatever its ID suggests. For
@@ -100,6 +104,10 @@ public class ViewHeaderBindingImpl extends ViewHeaderBinding  {
             , (CardView) bindings[13]
             , (TextView) bindings[5]
             , (TextView) bindings[6]
+            , (RelativeLayout) bindings[30]
+            , (CardView) bindings[31]
+            , (TextView) bindings[32]
+            , (TextView) bindings[33]
             );
         // Clears the root's plain tag after mapping. The binding is attached to the root by
         // setRootTag just below.

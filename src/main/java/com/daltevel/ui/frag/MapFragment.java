@@ -799,7 +799,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
                 break;
 
             case R.id.rlSetting:
-                ((MainActivity) requireActivity()).viewBinding.b.openDrawer(Gravity.END);
+                ((MainActivity) requireActivity()).viewBinding.drawerLayout.openDrawer(Gravity.END);
                 break;
 
             case R.id.tabCompass:

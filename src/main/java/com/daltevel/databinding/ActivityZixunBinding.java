@@ -1,0 +1,15 @@
+package com.daltevel.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for activity_zixun. No class reads it.
+ */
+public abstract class ActivityZixunBinding extends ViewDataBinding {
+    protected ActivityZixunBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}
