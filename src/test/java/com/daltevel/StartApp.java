@@ -76,6 +76,7 @@ public class StartApp {
         idle();
         ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
         if (request != null) {
+            shadow.getNextStartedActivity(); // the system permission dialog's own intent
             System.out.println("  [allow] " + String.join(", ", request.requestedPermissions));
             shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
             int[] results = new int[request.requestedPermissions.length];

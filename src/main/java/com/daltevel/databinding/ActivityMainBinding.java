@@ -1,7 +1,6 @@
 package com.daltevel.databinding;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -23,8 +22,9 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     public final DrawerLayout drawerLayout;
     @NonNull
     public final TextView favoriteButton;
+    /** The POI sheet's navigation button (id tvNavigation). */
     @NonNull
-    public final ImageView locationButton;
+    public final TextView locationButton;
     @NonNull
     public final BottomMoreBinding moreLayout;
     @NonNull
@@ -33,8 +33,9 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     public final TextView panoramaButton;
     @NonNull
     public final LinearLayout poiSheet;
+    /** The POI sheet's route button (id tvRoute). */
     @NonNull
-    public final ImageView searchButton;
+    public final TextView searchButton;
     @NonNull
     public final LinearLayout settingSheet;
     @NonNull
@@ -50,12 +51,12 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
         , BottomNavigationView bottomNavigation
         , DrawerLayout drawerLayout
         , TextView favoriteButton
-        , ImageView locationButton
+        , TextView locationButton
         , BottomMoreBinding moreLayout
         , NavigationView navigationView
         , TextView panoramaButton
         , LinearLayout poiSheet
-        , ImageView searchButton
+        , TextView searchButton
         , LinearLayout settingSheet
         , View snackbarAnchor
         , TextView tvDistance

@@ -2,7 +2,6 @@ package com.daltevel.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -29,8 +28,8 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.bottomNavigation, 1);
-        sViewsWithIds.put(R.id.searchButton, 2);
-        sViewsWithIds.put(R.id.locationButton, 3);
+        sViewsWithIds.put(R.id.tvRoute, 2);
+        sViewsWithIds.put(R.id.tvNavigation, 3);
         sViewsWithIds.put(R.id.snackbarAnchor, 4);
         sViewsWithIds.put(R.id.poiSheet, 5);
         sViewsWithIds.put(R.id.tvPoiName, 6);
@@ -52,12 +51,12 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
             , (BottomNavigationView) bindings[1]
             , (DrawerLayout) bindings[0]
             , (TextView) bindings[9]
-            , (ImageView) bindings[3]
+            , (TextView) bindings[3]
             , (BottomMoreBinding) DataBindingUtil.bind((View) bindings[12], bindingComponent)
             , (NavigationView) bindings[13]
             , (TextView) bindings[10]
             , (LinearLayout) bindings[5]
-            , (ImageView) bindings[2]
+            , (TextView) bindings[2]
             , (LinearLayout) bindings[11]
             , (View) bindings[4]
             , (TextView) bindings[8]

@@ -272,6 +272,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         headerView.llLogout.setOnClickListener(this);
         headerView.tvLogout.setOnClickListener(this);
         headerView.tvSetting.setOnClickListener(this);
+        headerView.goCeju.setOnClickListener(this);
+        headerView.goMainJi.setOnClickListener(this);
+        headerView.goCompass.setOnClickListener(this);
+        headerView.goRadar.setOnClickListener(this);
+        headerView.goLevel.setOnClickListener(this);
+        headerView.ivDrawerClose.setOnClickListener(this);
         // Initial checked states are set before any listener is attached, so restoring them does
         // not fire onCheckedChanged. That matters because the traffic case dereferences
         // mapFragment, which does not exist yet at this point.
@@ -799,7 +805,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
                 return;
             }
             startActivity(new Intent(this, PayActivity.class));
-        } else if (R.id.llUserInfoContainer == v.getId()) { //如果没有登录
+        } else if (R.id.llUserInfoContainer == v.getId() || R.id.tvLogin == v.getId()) { //如果没有登录
             if (!CacheUtils.isLogin()) {
                 new LoginDialog(this).setListener(() -> {
                     refreshUserInfo();
@@ -865,7 +871,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
                 }
                 return;
             }
-            LineActivity.startIntent(this, false);
+            startActivity(new Intent(this, AreaActivity.class));
         } else if (R.id.goCompass == v.getId()) {
             if (!checkPermission()) {
                 if (mapFragment != null) {
@@ -1212,7 +1218,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
     @Override
     public void onClickPoi(int position, PoiBean bean) {
         if (mapFragment != null) {
-            mapFragment.selectPoi(bean);
+            mapFragment.focusPoi(bean);
         }
     }
 

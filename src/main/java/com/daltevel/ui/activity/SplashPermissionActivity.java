@@ -87,6 +87,7 @@ public class SplashPermissionActivity extends AppCompatActivity implements View.
         List<String> permissionsRequestList = new ArrayList<>();
         if (checkBox2.isChecked()) {
             permissionsRequestList.add(Manifest.permission.ACCESS_FINE_LOCATION);
+            permissionsRequestList.add(Manifest.permission.ACCESS_COARSE_LOCATION);
         }
 
         if (!permissionsRequestList.isEmpty()) {

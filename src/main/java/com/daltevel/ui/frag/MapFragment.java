@@ -630,13 +630,13 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
 
         // Same split as the locate button: runtime request from API 23, direct start below.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            checkLocationPermission();
+            requestLocationPermission();
         } else {
             startLocation();
         }
     }
 
-    public void checkLocationPermission() {
+    public void requestLocationPermission() {
         // Location starts only when both coarse and fine location are granted.
         if (ActivityCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
@@ -646,7 +646,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
             // Asks again only if more than 60 s (60 * 1000 ms) have passed since the time stored
             // under permissionTime, then stores the current time. A denial is not re-prompted on
             // every map load.
-            long lastTime = (Long) SpUtils.get("permissionTime", System.currentTimeMillis());
+            long lastTime = (Long) SpUtils.get("permissionTime", 0L);
             if (System.currentTimeMillis() - lastTime > 60 * 1000) {
                 requestLocationPermissionWithCallback(permissionCallback);
                 SpUtils.put("permissionTime", System.currentTimeMillis());
@@ -904,6 +904,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
         selectedPoi.setUid(poi.getPoiId());
         selectedPoi.setLatitude(poi.getCoordinate().latitude);
         selectedPoi.setLongitude(poi.getCoordinate().longitude);
+        pageIndex = 1;
         // No marker is added here. It appears when the reverse geocode reports back through
         // onShowData with the "clickMap" tag.
         poiSearcher.reverseGeocode(poi.getCoordinate().latitude,poi.getCoordinate().longitude,1,false,"clickMap",this);
