@@ -107,7 +107,7 @@ public class AreaActivity extends BaseActivity<ActivityAreaBinding> implements
         // The marker is placed before the point is appended, and drawArea then uses every point
         // including this one.
         drawMarker(latLng);
-        if (latLngs.size() >= 3 && polygon != null) {
+        if (polygon != null) {
             polygon.remove();
         }
         latLngs.add(latLng);
@@ -153,8 +153,8 @@ public class AreaActivity extends BaseActivity<ActivityAreaBinding> implements
     }
 
     /**
-     * Sums the straight-line distances between consecutive points in tap order, so points A, B and
-     * C give AB + BC.
+     * Sums the straight-line distances between consecutive points in tap order and, from three
+     * points on, the closing edge back to the first, so points A, B and C give AB + BC + CA.
      */
     private double getPerimeterMeter() {
         //当点少于两个时，直接返回0；
@@ -170,6 +170,9 @@ public class AreaActivity extends BaseActivity<ActivityAreaBinding> implements
                 allPerimeterMeter += AMapUtils.calculateLineDistance(latLng1, latLngs.get(i));
                 latLng1 = latLngs.get(i);
             }
+        }
+        if (latLngs.size() > 2) {
+            allPerimeterMeter += AMapUtils.calculateLineDistance(latLng1, latLngs.get(0));
         }
         return allPerimeterMeter;
     }

@@ -185,7 +185,7 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements A
      * other marker.
      */
     private View initInfoWindowView(Marker marker) {
-        if (marker.getPosition() != lastLatLng) return null;
+        if (!marker.getPosition().equals(lastLatLng)) return null;
         View view = LayoutInflater.from(this).inflate(R.layout.inforwindow_line, null);
         TextView tvDistance = view.findViewById(R.id.tvDistance);
         tvDistance.setText(setRangingDistance(mTotal));
@@ -254,8 +254,9 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements A
                 lastLatLng = lastMarker.getPosition();
                 lastMarker.showInfoWindow();
                 if (markerList.size() > 1) {
-                    LatLng lineMarkerOne = markerList.get(markerList.size() - 1).getPosition();
-                    LatLng lineMarkerTwo = markerList.get(markerList.size() - 2).getPosition();
+                    // The segment taken off runs from the removed marker to the new last one.
+                    LatLng lineMarkerOne = currentMarker.getPosition();
+                    LatLng lineMarkerTwo = lastMarker.getPosition();
                     mTotal -= AMapUtils.calculateLineDistance(lineMarkerOne, lineMarkerTwo);
                 } else {
                     mTotal = 0;

@@ -175,11 +175,10 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
 		if (cityBean != null && cityBean.getData() != null) {
 			List<CityBean.DataBean.AllRealtimeCityBean> list = cityBean.getData().getAllRealtimeCity();
 			if (list != null) {
-				// Inserts fixed entries at indexes 1 to 3, so the list must already hold at least
-				// one entry.
-				list.add(1, new CityBean.DataBean.AllRealtimeCityBean().setCityName("广州").setCityId("040").setCityVersion(0));
-				list.add(2, new CityBean.DataBean.AllRealtimeCityBean().setCityName("深圳").setCityId("014").setCityVersion(0));
-				list.add(3, new CityBean.DataBean.AllRealtimeCityBean().setCityName("天津").setCityId("006").setCityVersion(0));
+				// Inserts fixed entries at indexes 1 to 3, or at the end of a shorter list.
+				list.add(Math.min(1, list.size()), new CityBean.DataBean.AllRealtimeCityBean().setCityName("广州").setCityId("040").setCityVersion(0));
+				list.add(Math.min(2, list.size()), new CityBean.DataBean.AllRealtimeCityBean().setCityName("深圳").setCityId("014").setCityVersion(0));
+				list.add(Math.min(3, list.size()), new CityBean.DataBean.AllRealtimeCityBean().setCityName("天津").setCityId("006").setCityVersion(0));
 				for (CityBean.DataBean.AllRealtimeCityBean allCity : list) {
 					// This is a substring match, so "深圳市" matches "深圳". The first matching entry
 					// in list order wins.

@@ -247,7 +247,7 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
         try {
             requireActivity().startActivity(intent);
         } catch (Exception e) {
-            Toast.makeText(requireActivity(), "请前往系统设置页开启存储权限！", Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireActivity(), "请前往系统设置页开启定位权限！", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -212,7 +212,7 @@ public class DirectionFragment extends BaseFragment<FragmentDirectionBinding> im
         try {
             requireActivity().startActivity(intent);
         } catch (Exception e) {
-            Toast.makeText(requireActivity(), "请前往系统设置页开启存储权限！", Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireActivity(), "请前往系统设置页开启定位权限！", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -32,7 +32,7 @@ public class GPSSpeedFragment extends BaseFragment<FragmentGpsSpeedBinding> {
 
     @Override
     protected void initView() {
-        viewBinding.dashboardView.setup(120, "");
+        viewBinding.dashboardView.setMaxAndUnit(120, "");
         ensureGpsEnabled();
     }
 

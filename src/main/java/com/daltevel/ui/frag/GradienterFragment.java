@@ -25,7 +25,7 @@ public class GradienterFragment extends BaseFragment<FragmentGradienterBinding> 
                 float j = values[1];
                 float k = values[0];
                 float x = -i;
-                viewBinding.levelView.setAngles(-i,j);//仪表值
+                viewBinding.levelView.setPosition(-i,j);//仪表值
                 viewBinding.tvAngleX.setText(Math.round(x) + "");//倾斜角度值
                 viewBinding.tvAngleY.setText(Math.round(j) + "");//倾斜角度值
             }

@@ -56,7 +56,7 @@ public class MagneticFragment extends BaseFragment<FragmentMagneticBinding> {
 
     @Override
     public void initView() {
-        viewBinding.dashboardView.setup(500, "");
+        viewBinding.dashboardView.setMaxAndUnit(500, "");
     }
 
     private void initSensorManager() {

@@ -56,7 +56,7 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
 
     @Override
     public void initView() {
-        PermissionUtils.runWhenGranted(this::startLocation);
+        PermissionUtils.awardIfGranted(this::startLocation);
         initOrientation();
         binding.btnLocation.setOnClickListener(this::onLocationClick);
         binding.layoutSatelliteType.setVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? View.VISIBLE : View.GONE);
@@ -98,7 +98,7 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
         // redraws. A stored 0 means no heading yet, so the first reading is always applied.
         if (azimuth != 0 && 0 == Math.abs(Math.round(azimuth - az))) return;
         azimuth = az;
-        binding.radarView.refresh(az,satellites);
+        binding.radarView.updateSatellites(az,satellites);
         // Each sector is 45° wide and centred on its direction, so N wraps across 0 (≤22.5 or
         // ≥337.5). A value exactly on a boundary goes to the earlier sector, e.g. 67.5 is NE.
         if(22.5 >= az || az >= 337.5) {
@@ -259,7 +259,7 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
     private void registerSatelliteListener() {
         if(locationManager == null) return;
         // Registration is deferred until location permission is granted.
-        PermissionUtils.runWhenGranted(() -> {
+        PermissionUtils.awardIfGranted(() -> {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 locationManager.registerGnssStatusCallback(gnssCallback);
             } else {

@@ -121,7 +121,7 @@ public class RadarFragment2 extends BaseFragment<FragmentRadar2Binding> {
         // Same half-degree threshold as in RadarFragment. A stored 0 means no heading yet.
         if (azimuth != 0 && 0 == Math.abs(Math.round(azimuth - az))) return;
         azimuth = az;
-        binding.radarView.refresh(az, satellites);
+        binding.radarView.updateSatellites(az, satellites);
     }
 
     /*---------- 卫星定位 ---------*/
@@ -191,7 +191,7 @@ public class RadarFragment2 extends BaseFragment<FragmentRadar2Binding> {
                     // GnssStatus carrier frequency exists only from API 26.
                     if (Build.VERSION.SDK_INT >= 26) {
                         if (status.hasCarrierFrequencyHz(i)) {
-                            info.setHasEphemerisData(true);
+                            info.setHasCarrierFrequencyHz(true);
                             info.setCarrierFrequencyHz(status.getCarrierFrequencyHz(i));
                         }
                     }
@@ -209,7 +209,7 @@ public class RadarFragment2 extends BaseFragment<FragmentRadar2Binding> {
         // The list is re-rendered on every callback. The radar redraws only when the count, pitch
         // or roll changed, and otherwise follows heading updates.
         if (satellites.size() != lastCount || p != pitch || r != roll) {
-            binding.radarView.refresh(azimuth, satellites);
+            binding.radarView.updateSatellites(azimuth, satellites);
         }
     }
 
@@ -368,13 +368,13 @@ public class RadarFragment2 extends BaseFragment<FragmentRadar2Binding> {
                 GpsSatellite s = it.next();
                 count++;
                 if (s.usedInFix()) use++;
-                satellites.add(new SatelliteInfo(s.getPrn(), s.getSnr(), s.getElevation(), s.getAzimuth(), s.usedInFix(), s.hasAlmanac(), s.hasEphemeris()));
+                satellites.add(new SatelliteInfo(s.getPrn(), s.getSnr(), s.getElevation(), s.getAzimuth(), s.hasAlmanac(), s.hasEphemeris(), s.usedInFix()));
             }
             binding.tvSatelliteTotal.setText("卫星总数：" + count);
             binding.tvSatelliteUsed.setText("使用中：" + use);
             // The radar redraws only when the satellite count changes. Otherwise it follows
             // heading updates.
-            if (satellites.size() != lastCount) binding.radarView.refresh(azimuth, satellites);
+            if (satellites.size() != lastCount) binding.radarView.updateSatellites(azimuth, satellites);
         }
     }
 
@@ -386,7 +386,7 @@ public class RadarFragment2 extends BaseFragment<FragmentRadar2Binding> {
             return;
         }
         // Registration is deferred until location permission is granted.
-        PermissionUtils.runWhenGranted(() -> {
+        PermissionUtils.awardIfGranted(() -> {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 locationManager.registerGnssStatusCallback(gnssCallback);
             } else {
