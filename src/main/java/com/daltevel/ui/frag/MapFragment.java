@@ -250,6 +250,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
         }
 
         initMap();
+        bindRouteButton();
 
         // 刷新历史
         refreshHistory();
