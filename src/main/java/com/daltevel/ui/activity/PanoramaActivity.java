@@ -237,18 +237,20 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding> {
             finish();
             return;
         }
-        CoordinateConverter converter = new CoordinateConverter();
-        converter.from(CoordinateConverter.CoordType.COMMON);
-        converter.coord(new LatLng(poi.getLatitude(), poi.getLongitude()));
-        LatLng latLng = converter.convert();
-        double lat = latLng.latitude;
-        double lng = latLng.longitude;
+        double lat = poi.getLatitude();
+        double lng = poi.getLongitude();
         // Zero in either axis counts as missing and falls back to the stored location. A true
         // equator or prime-meridian point also falls back.
         if (lat == 0 || lng == 0) {
             lat = AppStore.getLatitude();
             lng = AppStore.getLongitude();
         }
+        CoordinateConverter converter = new CoordinateConverter();
+        converter.from(CoordinateConverter.CoordType.COMMON);
+        converter.coord(new LatLng(lat, lng));
+        LatLng latLng = converter.convert();
+        lat = latLng.latitude;
+        lng = latLng.longitude;
         viewBinding.textLoading.setVisibility(View.VISIBLE);
         // Without Wi-Fi or mobile data, only the message is shown and no request is made.
         if (DisplayUtils.isWifiConnected(this) || DisplayUtils.isMobileConnected(this)) {

@@ -221,7 +221,7 @@ public class PanoramaListActivity extends BaseActivity<ActivityPanoramaListBindi
         hideProgress();
         isRequesting = false;
         if (result != null) {
-            PagedList<ScenicSpotVO> data = result.result.getData();
+            PagedList<ScenicSpotVO> data = result.response.getData();
             if (data != null && data.getContent() != null) {
                 List<ScenicSpotVO> content = data.getContent();
                 if (searchPageIndex == 0) {
@@ -278,7 +278,7 @@ public class PanoramaListActivity extends BaseActivity<ActivityPanoramaListBindi
     public void getStreetListEvent(ScenicEvents.SearchEvent result) {
         hideProgress();
         if (result != null) {
-            PagedList<ScenicSpotVO> data = result.result.getData();
+            PagedList<ScenicSpotVO> data = result.response.getData();
             if (data != null && data.getContent() != null) {
                 List<ScenicSpotVO> content = data.getContent();
                 if (pageIndex == 0) {

@@ -232,7 +232,7 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
             if (datas != null && !datas.isEmpty()) {
                 scenicSpots.addAll(datas);
                 count = datas.size();
-                adapter.setItems(scenicSpots, count);
+                adapter.updateSpotsRange(scenicSpots, count);
                 hasMore = adapter.getItemCount() < total;
                 viewBinding.refreshLayout.setEnableLoadMore(hasMore);
             }
