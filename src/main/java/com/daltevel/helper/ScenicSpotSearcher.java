@@ -1,5 +1,8 @@
 package com.daltevel.helper;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.daltevel.model2.ScenicEvents;
 import com.viewstreetvr.net.net.AppExecutors;
 import com.viewstreetvr.net.net.DataResponse;
@@ -16,7 +19,8 @@ public class ScenicSpotSearcher {
 
     /**
      * Runs on a network thread. The event is posted on failure too, with a failed response, so
-     * the subscriber can hide its progress.
+     * the subscriber can hide its progress. It is posted from the main thread, so a fragment that
+     * asks in initView and registers right after still receives it.
      */
     public static void searchScenicSpots(SearchScenicSpotDto dto, ScenicEvents.ResultEvent event) {
         AppExecutors.runNetworkIO(() -> {
@@ -25,7 +29,7 @@ public class ScenicSpotSearcher {
             } catch (Exception e) {
                 event.response = DataResponse.fail(e.getMessage());
             }
-            EventBus.getDefault().post(event);
+            new Handler(Looper.getMainLooper()).post(() -> EventBus.getDefault().post(event));
         });
     }
 }

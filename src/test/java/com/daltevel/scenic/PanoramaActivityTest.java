@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -39,10 +38,7 @@ public class PanoramaActivityTest {
         ActivityController<PanoramaActivity> controller = Robolectric.buildActivity(PanoramaActivity.class, intent).setup();
         PanoramaActivity activity = controller.get();
         ViewGroup webLayout = activity.findViewById(R.id.web_layout);
-        for (int i = 0; i < 250 && webLayout.getChildCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Waiting.until(() -> webLayout.getChildCount() > 0);
         assertEquals(View.GONE, activity.findViewById(R.id.textLoading).getVisibility());
         WebView webView = (WebView) ((ViewGroup) webLayout.getChildAt(0)).getChildAt(0);
         String url = shadowOf(webView).getLastLoadedUrl();
