@@ -100,6 +100,10 @@ public class MapSettings {
         return getMapStyle();
     }
 
+    public static void setMapStyle(int style) {
+        SpUtils.put(MAP_STYLE, style);
+    }
+
     /**
      * 0 picks by distance; 1 walk, 2 bus, 3 bike, 4 drive.
      */
@@ -107,12 +111,24 @@ public class MapSettings {
         return (int) SpUtils.get(NAVIGATION_MODE, 0);
     }
 
+    public static void setNavigationMode(int mode) {
+        SpUtils.put(NAVIGATION_MODE, mode);
+    }
+
     public static boolean isScaleControlsEnabled() {
         return (Boolean) SpUtils.get(SCALE_CONTROLS, true);
     }
 
+    public static void setScaleControlsEnabled(boolean enabled) {
+        SpUtils.put(SCALE_CONTROLS, enabled);
+    }
+
     public static boolean isControlsOnRight() {
         return (Boolean) SpUtils.get(CONTROLS_ON_RIGHT, true);
+    }
+
+    public static void setControlsOnRight(boolean right) {
+        SpUtils.put(CONTROLS_ON_RIGHT, right);
     }
 
     public static void setSearchNearby(boolean nearby) {

@@ -2,6 +2,8 @@ package com.daltevel.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.RadioGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -21,17 +23,25 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding  {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rgNavigationMode, 1);
+        sViewsWithIds.put(R.id.cbNightMap, 2);
+        sViewsWithIds.put(R.id.cbScaleControls, 3);
+        sViewsWithIds.put(R.id.cbControlsRight, 4);
     }
     // views
     @NonNull
     private final LinearLayout mboundView0;
 
     public ActivitySettingBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ActivitySettingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (RadioGroup) bindings[1]
+            , (CheckBox) bindings[2]
+            , (CheckBox) bindings[3]
+            , (CheckBox) bindings[4]
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Full-screen login form. Success is reported through OnLoginSuccessListener, either from an
- * AutoLoginEvent or from RegisterDialog.
+ * AutoLoginEvent or from RegisterLoginDialog.
  */
 public class LoginDialog extends LoadingDialog implements View.OnClickListener {
 	private Context context;
@@ -96,7 +96,7 @@ public class LoginDialog extends LoadingDialog implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.tvRegisterAndLogin:
-				new RegisterDialog(context)
+				new RegisterLoginDialog(context)
 						.setListener(() -> {
 							notifyLoginSuccess();
 						})

@@ -53,9 +53,9 @@ public class ZiXunFragment extends BaseFragment<FragmentZixunBinding> {
 
     private void setupViewPager() {
         pagerAdapter = new GoogleMusicAdapter(getChildFragmentManager());
-        binding.viewPager.setAdapter(pagerAdapter);
+        binding.pager.setAdapter(pagerAdapter);
         // Called after setAdapter, so the tabs are built from getPageTitle.
-        binding.tabLayout.setupWithViewPager(binding.viewPager);
+        binding.tabLayout.setupWithViewPager(binding.pager);
     }
 
     @Override
