@@ -1,0 +1,101 @@
+package com.daltevel.scenic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daltevel.R;
+import com.daltevel.adapter.PanoramaListAdapter;
+import com.daltevel.ui.activity.ScenicWebViewActivity;
+import com.daltevel.ui.dialog.VipDialog;
+import com.daltevel.ui.frag.ScenicListFragment;
+import com.daltevel.ui.frag.ScenicTabFragment;
+import com.viewstreetvr.net.net.common.vo.ScenicSpotVO;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** V1: the scenic tab's three lists, their paging and the VIP gate on their spots. */
+@RunWith(RobolectricTestRunner.class)
+public class ScenicTabFragmentTest {
+    private ActivityController<AppCompatActivity> host;
+    private ScenicTabFragment tab;
+
+    @Before
+    public void showTab() {
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        tab = new ScenicTabFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+    }
+
+    @After
+    public void close() {
+        host.destroy();
+    }
+
+    /** The list fragment of the pager page, once its first page has arrived. */
+    private ScenicListFragment page(int position) throws InterruptedException {
+        String tag = "android:switcher:" + R.id.viewPager + ":" + position;
+        Waiting.until(() -> tab.getChildFragmentManager().findFragmentByTag(tag) != null
+                && spots((ScenicListFragment) tab.getChildFragmentManager().findFragmentByTag(tag)) != null);
+        return (ScenicListFragment) tab.getChildFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static List<ScenicSpotVO> spots(ScenicListFragment list) {
+        return ((PanoramaListAdapter) list.viewBinding.recyclerview.getAdapter()).getSpots();
+    }
+
+    /** Clicks the spot's cell as the adapter builds it. */
+    private static void click(ScenicListFragment list, int position) {
+        RecyclerView recycler = list.viewBinding.recyclerview;
+        RecyclerView.Adapter adapter = recycler.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(recycler, 0);
+        adapter.bindViewHolder(holder, position);
+        holder.itemView.findViewById(R.id.llBackground).performClick();
+    }
+
+    @Test
+    public void eachTabListsTheSpotsOfItsTagAndLoadsTheNextPage() throws Exception {
+        String[] tags = {"baidu", "google", "720yun"};
+        for (int i = 0; i < tags.length; i++) {
+            List<ScenicSpotVO> spots = spots(page(i));
+            assertEquals(20, spots.size());
+            for (ScenicSpotVO spot : spots) {
+                assertEquals(tags[i], spot.getTags());
+            }
+        }
+        ScenicListFragment world = page(1);
+        world.viewBinding.refreshLayout.autoLoadMore();
+        Waiting.until(() -> spots(world).size() == 22);
+        assertEquals("马丘比丘", spots(world).get(21).getTitle());
+    }
+
+    @Test
+    public void vipSpotOpensVipDialogAndFreeSpotItsPage() throws Exception {
+        ScenicListFragment domestic = page(0);
+        domestic.viewBinding.refreshLayout.autoLoadMore();
+        Waiting.until(() -> spots(domestic).size() == 22);
+        click(domestic, 20);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof VipDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, shadowOf(host.get()).getNextStartedActivity());
+
+        click(domestic, 0);
+        Intent started = shadowOf(host.get()).getNextStartedActivity();
+        assertEquals(ScenicWebViewActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("故宫博物院", ((ScenicSpotVO) started.getSerializableExtra("ScenicSpotVO")).getTitle());
+    }
+}
