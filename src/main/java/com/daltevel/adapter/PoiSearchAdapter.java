@@ -66,6 +66,7 @@ public class PoiSearchAdapter extends DataListAdapter<PoiBean> {
         if (selectedPoi != null && (poiBean.getTypePoi() != TypePoi.BUS_LINE && poiBean.getTypePoi() != TypePoi.SUBWAY_LINE)) {
             // The float distance in metres is truncated to int before the range checks.
             int myDis = (int) AMapUtils.calculateLineDistance(new LatLng(MyApplication.currentLocation.getLatitude(), MyApplication.currentLocation.getLongitude()), new LatLng(poiBean.getLatitude(), poiBean.getLongitude()));
+            distance.setVisibility(View.VISIBLE);
             if (1000 > myDis && myDis > 0) {
                 distance.setText("[" + myDis + "米]");
             } else if (1000 <= myDis) {
@@ -75,9 +76,9 @@ public class PoiSearchAdapter extends DataListAdapter<PoiBean> {
             } else {
                 distance.setVisibility(View.GONE);
             }
-            distance.setVisibility(View.VISIBLE);
         } else if (MyApplication.currentLocation != null && (poiBean.getTypePoi() != TypePoi.BUS_LINE && poiBean.getTypePoi() != TypePoi.SUBWAY_LINE)) {
             int myDis = (int) AMapUtils.calculateLineDistance(new LatLng(MyApplication.currentLocation.getLatitude(), MyApplication.currentLocation.getLongitude()), new LatLng(poiBean.getLatitude(), poiBean.getLongitude()));
+            distance.setVisibility(View.VISIBLE);
             if (1000 > myDis && myDis > 0) {
                 distance.setText(myDis + "米");
             } else if (1000 <= myDis) {
@@ -86,7 +87,6 @@ public class PoiSearchAdapter extends DataListAdapter<PoiBean> {
             } else {
                 distance.setVisibility(View.GONE);
             }
-            distance.setVisibility(View.VISIBLE);
         } else {
             distance.setVisibility(View.GONE);
         }

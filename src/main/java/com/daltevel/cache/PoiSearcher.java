@@ -392,10 +392,10 @@ public class PoiSearcher {
                         poi.setAddress(regeocodeAddress.getProvince() + regeocodeAddress.getCity() + regeocodeAddress.getDistrict()
                                 + regeocodeAddress.getStreetNumber().getStreet() + regeocodeAddress.getStreetNumber().getNumber());
 
-                        // Stores the caller's latitude and longitude as passed, not destLatLng, so
-                        // with GPS input the bean holds unconverted coordinates.
-                        poi.setLatitude(latitude);
-                        poi.setLongitude(longitude);
+                        // Stores the converted point, so with GPS input the bean holds AMap
+                        // coordinates.
+                        poi.setLatitude(destLatLng.latitude);
+                        poi.setLongitude(destLatLng.longitude);
 
                         poi.setTypePoi(TypePoi.POINT);// 普遍点
 

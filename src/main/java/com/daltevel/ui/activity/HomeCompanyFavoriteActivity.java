@@ -79,7 +79,7 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
         } else {
             viewBinding.tvCompanyAddress.setOnClickListener(this);
             viewBinding.tvCompanyAddress.setEnabled(true);
-            viewBinding.tvCompanyAddress.setText("点击设置家里位置");
+            viewBinding.tvCompanyAddress.setText("点击设置公司位置");
             viewBinding.tvCompanyAddress.setTextColor(getResources().getColor(R.color.blue));
         }
 
@@ -177,7 +177,7 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
 
         //清空
         else if (R.id.action_clear == id) {
-            showDeleteAllDialog("是否确定删除所有收藏选点？");
+            showDeleteAllDialog("是否确定删除所有收藏选点？", null);
         }
         // Import and clear are handled above but still reach the base implementation. Only the
         // home item returns early.
@@ -186,9 +186,9 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
 
 
     /**
-     * 删除所有收藏点
+     * 删除所有收藏点, or only poiBean when it is given
      */
-    private void showDeleteAllDialog(String content) {
+    private void showDeleteAllDialog(String content, PoiBean poiBean) {
         new CommonDialog(this)
                 .setTitleText(content)
                 .setConfirmText("确定")
@@ -198,10 +198,10 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
                     public void onConfirm() {
                         //确认删除
                         if (favoriteConfig != null) {
-                            // The message and the list reload happen only when clearFavorites
+                            // The message and the list reload happen only when the delete
                             // reports success. On failure the dialog just closes.
-                            if (favoriteConfig.clearFavorites()) {
-                                onMessage("收藏夹已清空");
+                            if (poiBean != null ? favoriteConfig.removeFavorite(poiBean) : favoriteConfig.clearFavorites()) {
+                                onMessage(poiBean != null ? "已删除该收藏选点" : "收藏夹已清空");
                                 initFavoriteData();
                             }
                         }
@@ -255,7 +255,7 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
     @Override
     public void onDelete(PoiBean poiBean) {
         //确认删除
-        showDeleteAllDialog("是否确定删除该收藏选点？");
+        showDeleteAllDialog("是否确定删除该收藏选点？", poiBean);
     }
 
     @Override
@@ -313,7 +313,7 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
                 showHomeView();
                 break;
             case R.id.ivDeleteAll:
-                showDeleteAllDialog("是否确定删除所有收藏选点？");
+                showDeleteAllDialog("是否确定删除所有收藏选点？", null);
                 break;
             case R.id.llHomeMore:
                 showChangeLocationPopup(v, true);

@@ -751,7 +751,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
                 DaShangActivity.startIntent(this,false);
             }
         } else if (R.id.tvFavorite == v.getId()) { //收藏
-            startActivityForResult(new Intent(this, FavoriteActivity.class), REQUEST_SEARCH);
+            startActivityForResult(new Intent(this, HomeCompanyFavoriteActivity.class), REQUEST_SEARCH);
         } else if (R.id.tvAboutSystem == v.getId()) { //关于系统
             startActivity(new Intent(this, AboutActivity.class));
         } else if (R.id.tvUserAgreement == v.getId()) { //用户协议

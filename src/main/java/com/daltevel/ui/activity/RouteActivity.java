@@ -520,7 +520,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
                 routeLine(MyApplication.myLocation, AppStore.getCompanyPoi());
                 break;
             case R.id.llGoFavorite:
-                startActivity(new Intent(this, FavoriteActivity.class));
+                startActivity(new Intent(this, HomeCompanyFavoriteActivity.class));
                 break;
         }
     }

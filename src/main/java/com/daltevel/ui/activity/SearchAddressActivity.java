@@ -35,7 +35,7 @@ import com.daltevel.model.PoiBean;
 import com.daltevel.model.SearchType;
 import com.daltevel.model.TypePoi;
 import com.daltevel.orientation.PoiSearchView;
-import com.daltevel.ui.dialog.ChangeCityDialog;
+import com.daltevel.ui.dialog.CityChangeListener;
 import com.daltevel.ui.dialog.CommonDialog;
 import com.daltevel.ui.frag.BottomChangeCityFragment;
 import com.daltevel.utils.DisplayUtils;
@@ -50,7 +50,7 @@ import java.util.List;
 public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBinding> implements TextWatcher,
         View.OnClickListener, AdapterView.OnItemClickListener, TextView.OnEditorActionListener,
         SearchSuggtionCityAdapter.CityClickListener, SearchHistoryAdapter.OnSearchHistoryDeleteListener,
-        PoiSearchAdapter.OnSelectPoiListener, PoiSearchView, ChangeCityDialog.CityChangeListener,
+        PoiSearchAdapter.OnSelectPoiListener, PoiSearchView, CityChangeListener.Callback,
         LoadMoreListView.OnLoadMoreListener {
 
     private static final String KEY_FROM = "keyword";
@@ -195,6 +195,7 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
         if (data == null || data.isEmpty() || data.get(0) == null || data.get(0).isEmpty()) {
             if (searchHistoryAdapter == null) {
                 searchHistoryAdapter = new SearchHistoryAdapter(this, null);
+                searchHistoryAdapter.setOnSearchHistoryDeleteListener(this);
                 viewBinding.listHistory.setAdapter(searchHistoryAdapter);
             } else {
                 searchHistoryAdapter.setItems(null, true);
@@ -302,7 +303,7 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
         }
 
         // A query with a comma is first tried as coordinates: "116.4,39.9" calls
-        // reverseGeocode(116.4, 39.9, 0), and "116.4,39.9,2" passes type 2. If any part fails to
+        // reverseGeocode(39.9, 116.4, 0), and "116.4,39.9,2" passes type 2. If any part fails to
         // parse, the exception is swallowed and the text falls through to a keyword search. Four
         // or more parts still reach reverseGeocode with 0, 0, 0.
         try {
@@ -319,7 +320,7 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
                     lat = Double.parseDouble(strings[1]);
                     type = Integer.parseInt(strings[2]);
                 }
-                searchAPI.reverseGeocode(lon, lat, type, this);
+                searchAPI.reverseGeocode(lat, lon, type, this);
                 AppStore.addSearchHistory(search);
                 return;
             }

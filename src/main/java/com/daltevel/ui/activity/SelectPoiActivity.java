@@ -151,6 +151,7 @@ public class SelectPoiActivity extends BaseActivity<ActivitySelectPoiBinding> im
 
     @Override
     public void onClickPoi(int position, PoiBean poiBean) {
+        mPoi = poiBean;
         if (mAmapFragment != null) {
             mAmapFragment.moveToPoi(poiBean);
             mAmapFragment.setSkipCameraQuery(true);

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.daltevel.R;
-import com.daltevel.ui.activity.FavoriteActivity;
+import com.daltevel.ui.activity.HomeCompanyFavoriteActivity;
 import com.daltevel.ui.activity.MainActivity;
 import com.daltevel.ui.activity.SettingActivity;
 
@@ -127,7 +127,7 @@ public class BottomSheetMoreFragment extends BottomSheetDialogFragment implement
         } else if (R.id.llMore3 == resId) {
             applyMapType(true);
         } else if (R.id.tvFavorite == resId) {
-            Intent intent = new Intent(getActivity(), FavoriteActivity.class);
+            Intent intent = new Intent(getActivity(), HomeCompanyFavoriteActivity.class);
             // The result comes back to this fragment's onActivityResult under request code 999.
             startActivityForResult(intent, 999);
         } else if (R.id.rlSetting == resId) {

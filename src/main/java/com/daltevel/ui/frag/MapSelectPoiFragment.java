@@ -107,6 +107,8 @@ public class MapSelectPoiFragment extends BaseFragment<FragmentPoiSelecteBinding
         viewBinding.tvSearch.setOnClickListener(this);
         viewBinding.fabAction.setOnClickListener(this);
         viewBinding.ivCompass.setOnClickListener(this);
+        viewBinding.getRoot().findViewById(R.id.btn_zoom_in).setOnClickListener(this);
+        viewBinding.getRoot().findViewById(R.id.btn_zoom_out).setOnClickListener(this);
         viewBinding.editSearch.setOnEditorActionListener(this);
         viewBinding.editSearch.addTextChangedListener(this);
         viewBinding.listResult.setOnLoadMoreListener(this);
@@ -385,7 +387,7 @@ public class MapSelectPoiFragment extends BaseFragment<FragmentPoiSelecteBinding
     public void onMessage(String message) {
         // Ends any progress indicator before showing the message, so a failed request does not
         // leave it spinning.
-        dismissProgress();
+        hideProgress();
         Snackbar.make(viewBinding.fabAction, message, Snackbar.LENGTH_SHORT).show();
     }
 

@@ -10,7 +10,7 @@ import com.daltevel.base.BaseFragment;
 import com.daltevel.databinding.FragmentMineBinding;
 import com.daltevel.ui.activity.AboutActivity;
 import com.daltevel.ui.activity.DaShangActivity;
-import com.daltevel.ui.activity.FavoriteActivity;
+import com.daltevel.ui.activity.HomeCompanyFavoriteActivity;
 import com.daltevel.ui.activity.FeedbackActivity;
 import com.daltevel.ui.activity.PayActivity;
 import com.daltevel.ui.activity.PrivacyActivity;
@@ -70,7 +70,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
             }
         } else if (R.id.tvFavorite == id) {
             // Opened with request code 999.
-            startActivityForResult(new Intent(requireActivity(), FavoriteActivity.class), 999);
+            startActivityForResult(new Intent(requireActivity(), HomeCompanyFavoriteActivity.class), 999);
 
         } else if (R.id.tvAboutSystem == id) {
             startActivity(new Intent(requireActivity(), AboutActivity.class));
