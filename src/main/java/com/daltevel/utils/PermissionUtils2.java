@@ -3,13 +3,13 @@ package com.daltevel.utils;
 import android.content.pm.PackageManager;
 
 /**
- * Reads the results of a runtime permission request.
+ * Permission result helpers.
  */
 public class PermissionUtils2 {
 
     /**
-     * True when every requested permission was granted; an empty result (a cancelled request)
-     * counts as not granted.
+     * True when every result is PERMISSION_GRANTED (an empty result, as from a cancelled
+     * request, is not).
      */
     public static boolean allGranted(int[] grantResults) {
         if (grantResults == null || grantResults.length == 0) {
