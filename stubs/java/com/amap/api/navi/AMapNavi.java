@@ -83,6 +83,11 @@ public class AMapNavi {
         multipleRouteNaviMode = enabled;
     }
 
+    /** Plans from the first start to the first end; the stand-in's straight line takes no way points or strategy. */
+    public boolean calculateDriveRoute(List<NaviLatLng> from, List<NaviLatLng> to, List<NaviLatLng> wayPoints, int strategy) {
+        return calculate(from == null || from.isEmpty() ? null : from.get(0), to == null || to.isEmpty() ? null : to.get(0), DRIVE_SPEED);
+    }
+
     public boolean calculateWalkRoute(NaviLatLng from, NaviLatLng to) {
         return calculate(from, to, WALK_SPEED);
     }

@@ -2,6 +2,9 @@
 // straight line from start to end: its real length, and a time from the mode's usual speed.
 package com.amap.api.navi.model;
 
+import java.util.Arrays;
+import java.util.List;
+
 public class AMapNaviPath {
 
     private final NaviLatLng start;
@@ -22,6 +25,11 @@ public class AMapNaviPath {
 
     public NaviLatLng getEndPoint() {
         return end;
+    }
+
+    /** The points of the route: here its start and end. */
+    public List<NaviLatLng> getCoordList() {
+        return Arrays.asList(start, end);
     }
 
     /** Metres. */
