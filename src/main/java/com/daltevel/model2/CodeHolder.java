@@ -1,8 +1,7 @@
 package com.daltevel.model2;
 
 /**
- * EventBus message from the navigation page's callback: 1 when navigation is left for the route
- * page, 2 when navigation starts.
+ * EventBus message carrying a code: 1 when the navigation page is left, 2 when navigation starts.
  */
 public class CodeHolder {
     private final int code;
