@@ -137,6 +137,8 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
         viewBinding.ivBusSubway.setOnClickListener(this);
         viewBinding.ivWalk.setOnClickListener(this);
         viewBinding.ivDeleteAllHistory.setOnClickListener(this);
+        findViewById(R.id.tvFavorite).setOnClickListener(this);
+        findViewById(R.id.ivBack).setOnClickListener(this);
         viewBinding.lvSearch.setOnLoadMoreListener(this);
 
         // Overwrites any start taken from the intent with the current location, shown as a hint.
@@ -685,7 +687,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
 
         reset(startPoiHis, endPoiHis);
         initHistoryData();
-        routeLine(mNavigationType, startPoiHis, endPoiHis);
+        routeLine(mNavigationType, startPoi, endPoi);
     }
 
     @Override
@@ -712,9 +714,9 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
 
             PoiBean item = data.getExtras().getParcelable("poi");
             if (item != null){
-                // A getInt() of 0 puts the picked POI into the start; any other value puts it into
-                // the end. The route only runs once both sides are set.
-                if (mNavigationType.getInt() == 0){
+                // The picked POI goes to the field being edited. The route only runs once both
+                // sides are set.
+                if (isStartSearch){
                     startPoi = item;
                     viewBinding.etStart.setHint(startPoi.getName());
                 } else {
