@@ -206,6 +206,13 @@ public class MainScreenTest {
         PoiBean saved = new RouteFavoriteStore(app).getFavorites().get(0);
         assertEquals("天坛公园", saved.getName());
 
+        // a tap on the favourite's marker shows it on the sheet
+        aMap.simulateMapClick(new LatLng(39.93, 116.41));
+        aMap.simulateMarkerClick(marker("天坛公园", R.drawable.ic_grade_point_2));
+        idle();
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(activity.viewBinding.poiSheet).getState());
+        assertEquals("天坛公园", text(activity.viewBinding.tvPoiName));
+
         // shown again, the sheet knows it is a favourite
         aMap.simulateMapClick(new LatLng(39.93, 116.41));
         aMap.simulatePoiClick(new Poi("天坛公园", new LatLng(39.8823, 116.4107), "BJ009"));

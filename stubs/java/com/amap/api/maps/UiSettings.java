@@ -1,30 +1,18 @@
 // Stand-in for the AMap SDK's UiSettings: which controls and gestures the map offers. Nothing is
-// drawn, so the settings are only kept and given back.
+// drawn, so the settings the app reads back are kept and the others are taken and dropped.
 package com.amap.api.maps;
 
 public final class UiSettings {
 
-    private boolean zoomControlsEnabled = true;
     private boolean scaleControlsEnabled;
-    private boolean compassEnabled;
-    private boolean myLocationButtonEnabled;
-    private boolean indoorSwitchEnabled = true;
     private boolean zoomGesturesEnabled = true;
     private boolean tiltGesturesEnabled = true;
     private boolean rotateGesturesEnabled = true;
-    private int logoPosition;
-    private int logoLeftMargin;
-    private int logoBottomMargin;
 
     UiSettings() {
     }
 
     public void setZoomControlsEnabled(boolean enabled) {
-        zoomControlsEnabled = enabled;
-    }
-
-    public boolean isZoomControlsEnabled() {
-        return zoomControlsEnabled;
     }
 
     public void setScaleControlsEnabled(boolean enabled) {
@@ -36,27 +24,12 @@ public final class UiSettings {
     }
 
     public void setCompassEnabled(boolean enabled) {
-        compassEnabled = enabled;
-    }
-
-    public boolean isCompassEnabled() {
-        return compassEnabled;
     }
 
     public void setMyLocationButtonEnabled(boolean enabled) {
-        myLocationButtonEnabled = enabled;
-    }
-
-    public boolean isMyLocationButtonEnabled() {
-        return myLocationButtonEnabled;
     }
 
     public void setIndoorSwitchEnabled(boolean enabled) {
-        indoorSwitchEnabled = enabled;
-    }
-
-    public boolean isIndoorSwitchEnabled() {
-        return indoorSwitchEnabled;
     }
 
     public void setZoomGesturesEnabled(boolean enabled) {
@@ -84,26 +57,11 @@ public final class UiSettings {
     }
 
     public void setLogoPosition(int position) {
-        logoPosition = position;
-    }
-
-    public int getLogoPosition() {
-        return logoPosition;
     }
 
     public void setLogoLeftMargin(int margin) {
-        logoLeftMargin = margin;
-    }
-
-    public int getLogoLeftMargin() {
-        return logoLeftMargin;
     }
 
     public void setLogoBottomMargin(int margin) {
-        logoBottomMargin = margin;
-    }
-
-    public int getLogoBottomMargin() {
-        return logoBottomMargin;
     }
 }

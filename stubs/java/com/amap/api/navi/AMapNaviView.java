@@ -1,7 +1,6 @@
 // Stand-in for the AMap navigation SDK's AMapNaviView: the guidance screen, here a plain view (a
 // solid background; guidance goes out by AMapNavi's callbacks only). It reports
-// onNaviViewLoaded once onCreate has run and it is attached; simulateExitClick stands for a tap
-// on its exit control.
+// onNaviViewLoaded once onCreate has run and it is attached.
 package com.amap.api.navi;
 
 import android.content.Context;
@@ -17,7 +16,6 @@ public class AMapNaviView extends FrameLayout {
     private AMapNaviViewListener listener;
     private boolean created;
     private boolean loaded;
-    private boolean trafficLightsVisible = true;
 
     public AMapNaviView(Context context) {
         this(context, null);
@@ -55,18 +53,6 @@ public class AMapNaviView extends FrameLayout {
     }
 
     public void setTrafficLightsVisible(boolean visible) {
-        trafficLightsVisible = visible;
-    }
-
-    public boolean isTrafficLightsVisible() {
-        return trafficLightsVisible;
-    }
-
-    /** A tap on the view's exit control. */
-    public void simulateExitClick() {
-        if (listener != null && !listener.onNaviBackClick()) {
-            listener.onNaviCancel();
-        }
     }
 
     @Override

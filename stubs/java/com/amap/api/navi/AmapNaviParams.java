@@ -40,10 +40,6 @@ public class AmapNaviParams implements Parcelable {
         return end;
     }
 
-    public AmapNaviType getNaviType() {
-        return naviType;
-    }
-
     public void setUseInnerVoice(boolean useInnerVoice) {
         this.useInnerVoice = useInnerVoice;
     }

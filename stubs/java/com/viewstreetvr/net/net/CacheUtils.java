@@ -11,7 +11,7 @@ import com.viewstreetvr.net.net.constants.SysConfigEnum;
 
 /**
  * Stand-in for the maker's library com.viewstreetvr.net.net (not to be had): the login data, the
- * account saved for auto login, config values and free-trial counts, all kept in this device's
+ * signed-in account, config values and free-trial counts, all kept in this device's
  * SharedPreferences. Payment is always needed; a feature is usable only when the stored login
  * data holds it.
  */
@@ -53,7 +53,7 @@ public class CacheUtils {
     public static UserPassword getUserPassword() {
         String json = AppContext.prefs().getString(KEY_USER_PASSWORD, null);
         UserPassword userPassword = json == null ? null : GSON.fromJson(json, UserPassword.class);
-        return userPassword == null ? new UserPassword(null, null) : userPassword;
+        return userPassword == null ? new UserPassword(null) : userPassword;
     }
 
     static void setUserPassword(UserPassword userPassword) {

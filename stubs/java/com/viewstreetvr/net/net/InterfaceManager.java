@@ -74,27 +74,6 @@ public class InterfaceManager {
             }
         }
 
-        /**
-         * Signs in again with the account saved on this device. With none saved the signed-out
-         * login data stands and the answer is a success; a saved account that no longer matches
-         * is signed out and the answer is a failure.
-         */
-        public static void autoLogin() {
-            UserPassword saved = CacheUtils.getUserPassword();
-            if (TextUtils.isEmpty(saved.getUserName())) {
-                EventBus.getDefault().post(new AutoLoginEvent(true, ""));
-                return;
-            }
-            Account account = accounts().get(saved.getUserName());
-            if (account != null && account.passwordHash.equals(saved.getPasswordHash())) {
-                signIn(saved.getUserName(), account);
-                EventBus.getDefault().post(new AutoLoginEvent(true, ""));
-            } else {
-                resetLogin();
-                EventBus.getDefault().post(new AutoLoginEvent(false, "登录已失效，请重新登录"));
-            }
-        }
-
         /** Deletes the signed-in account when the password matches, then signs out. */
         public static void logoutAccount(String password) {
             String userName = CacheUtils.getUserPassword().getUserName();
@@ -120,7 +99,7 @@ public class InterfaceManager {
                 loginVO.setUserFeatures(previous.getUserFeatures());
             }
             CacheUtils.setLoginData(loginVO);
-            CacheUtils.setUserPassword(new UserPassword(userName, account.passwordHash));
+            CacheUtils.setUserPassword(new UserPassword(userName));
         }
 
         static void resetLogin() {

@@ -12,7 +12,7 @@ import com.viewstreetvr.net.net.constants.PayTypeEnum;
 /**
  * Stand-in for the maker's library com.viewstreetvr.net.net (not to be had): the payment state.
  * Orders are kept in this device's SharedPreferences and stay PENDING: nothing here ever marks one
- * paid; only a test's own call to setOrderStatusForTest changes a state.
+ * paid.
  */
 public class PayDao {
     private static final String KEY_ORDER_PREFIX = "order_";
@@ -49,16 +49,6 @@ public class PayDao {
     OrderVO getOrder(String orderNo) {
         String json = AppContext.prefs().getString(KEY_ORDER_PREFIX + orderNo, null);
         return json == null ? null : GSON.fromJson(json, OrderVO.class);
-    }
-
-    /** Test only: sets the state of an order made by PayInterface.pay. */
-    public static void setOrderStatusForTest(String orderNo, PayStatusEnum status) {
-        OrderVO order = INSTANCE.getOrder(orderNo);
-        if (order == null) {
-            throw new IllegalArgumentException("No order " + orderNo);
-        }
-        order.setPayStatus(status);
-        INSTANCE.saveOrder(order);
     }
 
     private void saveOrder(OrderVO order) {

@@ -19,14 +19,6 @@ public class AMapNaviPath {
         this.allTime = allTime;
     }
 
-    public NaviLatLng getStartPoint() {
-        return start;
-    }
-
-    public NaviLatLng getEndPoint() {
-        return end;
-    }
-
     /** The points of the route: here its start and end. */
     public List<NaviLatLng> getCoordList() {
         return Arrays.asList(start, end);

@@ -1,5 +1,5 @@
-// Stand-in for the AMap search SDK's PoiResult: one page of places found by a PoiSearch, the
-// number of pages, and the other cities with matches when the asked city had none.
+// Stand-in for the AMap search SDK's PoiResult: one page of places found by a PoiSearch and the
+// other cities with matches when the asked city had none.
 package com.amap.api.services.poisearch;
 
 import com.amap.api.services.core.PoiItem;
@@ -12,12 +12,10 @@ public class PoiResult {
 
     private final ArrayList<PoiItem> pois;
     private final List<SuggestionCity> suggestionCities;
-    private final int pageCount;
 
-    PoiResult(ArrayList<PoiItem> pois, List<SuggestionCity> suggestionCities, int pageCount) {
+    PoiResult(ArrayList<PoiItem> pois, List<SuggestionCity> suggestionCities) {
         this.pois = pois;
         this.suggestionCities = suggestionCities;
-        this.pageCount = pageCount;
     }
 
     public ArrayList<PoiItem> getPois() {
@@ -26,9 +24,5 @@ public class PoiResult {
 
     public List<SuggestionCity> getSearchSuggestionCitys() {
         return suggestionCities;
-    }
-
-    public int getPageCount() {
-        return pageCount;
     }
 }

@@ -135,8 +135,7 @@ public class PoiSearch {
         for (int i = from; i < found.size() && i < from + query.pageSize; i++) {
             page.add(new PoiItem(found.get(i)));
         }
-        int pageCount = (found.size() + query.pageSize - 1) / query.pageSize;
-        return new PoiResult(page, suggestions, pageCount);
+        return new PoiResult(page, suggestions);
     }
 
     private boolean matches(PlaceStore.Place place) {

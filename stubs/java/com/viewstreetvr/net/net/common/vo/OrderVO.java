@@ -31,8 +31,4 @@ public class OrderVO {
     public PayStatusEnum getPayStatus() {
         return payStatus;
     }
-
-    public void setPayStatus(PayStatusEnum payStatus) {
-        this.payStatus = payStatus;
-    }
 }
