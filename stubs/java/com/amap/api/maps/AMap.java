@@ -346,7 +346,7 @@ public class AMap {
     private void onFix(AMapLocation fix) {
         // Failed fixes leave the dot where it was.
         if (fix.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
-            simulateMyLocation(fix);
+            showMyLocation(fix);
         }
     }
 
@@ -405,7 +405,7 @@ public class AMap {
      * to it when the style follows fixes (types 1 to 4; type 1 only on the first fix) and tells
      * the app's listener.
      */
-    public void simulateMyLocation(Location location) {
+    private void showMyLocation(Location location) {
         if (!myLocationEnabled || destroyed) {
             return;
         }
