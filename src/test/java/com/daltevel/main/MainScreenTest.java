@@ -22,6 +22,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.IndoorBuildingInfo;
@@ -219,6 +220,25 @@ public class MainScreenTest {
         idle();
         assertEquals("已收藏", text(activity.viewBinding.favoriteButton));
         assertNotNull(marker("天坛公园", R.drawable.ic_grade_point_2));
+    }
+
+    // P2
+    @Test
+    public void categoryChipSearchesItsWordAndTheHistorySheetKeepsIt() {
+        map.getView().findViewById(R.id.tvJingdian).performClick();
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.daltevel.ui.activity.SearchAddressActivity", search.getComponent().getClassName());
+        assertEquals("景点", search.getStringExtra("keyword"));
+
+        // the sheet's history row searches its word again; its close button deletes it
+        RecyclerView history = map.viewBinding.b.g;
+        idle();
+        history.getChildAt(0).performClick();
+        assertEquals("景点", shadowOf(activity).getNextStartedActivity().getStringExtra("keyword"));
+        idle();
+        history.getChildAt(0).findViewById(R.id.btn_close).performClick();
+        assertEquals(0, history.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, map.viewBinding.b.q.getVisibility());
     }
 
     // S6
