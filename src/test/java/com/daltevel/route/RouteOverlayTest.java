@@ -21,6 +21,7 @@ import com.daltevel.base.MapBaseActivity;
 import com.daltevel.model.NavigationType;
 import com.daltevel.model.PoiBean;
 import com.daltevel.ui.activity.RouteActivity;
+import com.daltevel.ui.activity.amaproute.DriveNavigationActivity;
 import com.daltevel.ui.activity.amaproute.RideRouteActivity;
 import com.daltevel.ui.activity.amaproute.WalkRouteActivity;
 
@@ -103,6 +104,15 @@ public class RouteOverlayTest {
             assertTrue(type.name(), AMapNavi.getInstance(activity).isNavigating());
             assertEquals(5452, AMapNavi.getInstance(activity).getNaviPath().getAllLength(), 10);
         }
+    }
+
+    @Test
+    public void driveNavigationScreenGuidesAlongThePlannedDrive() {
+        RouteActivity activity = route(TIANANMEN, GUOMAO, NavigationType.DRIVE);
+        AMapNavi.getInstance(activity).stopNavi();
+        Robolectric.buildActivity(DriveNavigationActivity.class).setup();
+        assertTrue(AMapNavi.getInstance(activity).isNavigating());
+        assertEquals(5452, AMapNavi.getInstance(activity).getNaviPath().getAllLength(), 10);
     }
 
     @Test
