@@ -149,7 +149,10 @@ public class SearchAddressTest {
         assertEquals(picked.getName(), all.get(3).getName());
     }
 
-    /** A chip hands its word to SearchAddressActivity, which searches it at once and returns one "poi". */
+    /**
+     * A chip hands its word to SearchAddressActivity, which searches it at once and returns one "poi";
+     * each chip word and hot keyword finds places in Beijing, Shanghai and Guangzhou.
+     */
     @Test
     public void categoryChipSearchesItsWord() {
         SearchActivity map = Robolectric.buildActivity(SearchActivity.class).setup().get();
@@ -160,6 +163,36 @@ public class SearchAddressTest {
         assertEquals("天安门", result(activity, 0).getName());
         activity.viewBinding.listResult.performItemClick(null, 0, 0);
         assertEquals("天安门", ((PoiBean) shadowOf(activity).getResultIntent().getParcelableExtra("poi")).getName());
+
+        // every chip word and every hot keyword finds places in each of the three cities
+        int[] chips = {R.string.main_chip_supermarket, R.string.main_chip_cinema, R.string.main_chip_subway,
+                R.string.main_chip_bus_stop, R.string.main_chip_gas, R.string.main_chip_sight, R.string.main_chip_hotel,
+                R.string.main_chip_food, R.string.main_chip_mall, R.string.main_chip_parking, R.string.main_chip_bank,
+                R.string.main_chip_hospital};
+        String[] tips = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.tips);
+        for (String city : new String[]{"北京市", "上海市", "广州市"}) {
+            AppStore.setFallbackCity(city);
+            for (int chip : chips) {
+                String word = RuntimeEnvironment.getApplication().getString(chip);
+                assertFoundIn(open(new Intent().putExtra("keyword", word)), city, word);
+            }
+            activity = open(null);
+            for (int i = 0; i < tips.length; i++) {
+                RecyclerView hot = activity.viewBinding.rvHot;
+                hot.scrollToPosition(i);
+                idle();
+                hot.findViewHolderForAdapterPosition(i).itemView.performClick();
+                idle();
+                assertFoundIn(activity, city, tips[i]);
+            }
+        }
+    }
+
+    private static void assertFoundIn(SearchAddressActivity activity, String city, String word) {
+        assertTrue(city + " " + word, results(activity) >= 2);
+        for (int i = 0; i < results(activity); i++) {
+            assertEquals(word, city, result(activity, i).getCity());
+        }
     }
 
     @Test
