@@ -2,6 +2,7 @@ package com.daltevel.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -365,6 +367,9 @@ public class MainScreenTest {
         assertEquals("alice", text(header.findViewById(R.id.tvUserId)));
         assertEquals("普通用户", text(header.findViewById(R.id.tvUserType)));
         assertEquals(View.VISIBLE, header.findViewById(R.id.llExitContainer).getVisibility());
+        // signed in, 登录 / 注册 is disabled and its colour tells so
+        TextView login = header.findViewById(R.id.tvLogin);
+        assertNotEquals(Color.WHITE, login.getCurrentTextColor());
         header.findViewById(R.id.tvBuyVip).performClick();
         assertEquals("com.daltevel.ui.activity.PayActivity", started());
 
@@ -372,5 +377,6 @@ public class MainScreenTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_ok).performClick();
         assertEquals("去登录", text(header.findViewById(R.id.tvUserType)));
         assertEquals(View.INVISIBLE, header.findViewById(R.id.llExitContainer).getVisibility());
+        assertEquals(Color.WHITE, login.getCurrentTextColor());
     }
 }

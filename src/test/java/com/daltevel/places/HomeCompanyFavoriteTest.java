@@ -96,6 +96,23 @@ public class HomeCompanyFavoriteTest {
         assertEquals(3, started.getIntExtra("selectType", 0));
     }
 
+    /** The picker's search box shows from the start; a place found by keyword is set as home. */
+    @Test
+    public void aKeywordTypedOnThePickerSetsHome() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectPoiActivity.class).putExtra("selectType", 2);
+        SelectPoiActivity activity = Robolectric.buildActivity(SelectPoiActivity.class, intent).setup().get();
+        idle();
+        MapSelectPoiFragment map = (MapSelectPoiFragment) activity.getSupportFragmentManager().findFragmentById(R.id.lay_content);
+        assertTrue(map.viewBinding.editSearch.isShown());
+        map.viewBinding.editSearch.setText("天坛");
+        idle();
+        assertTrue(map.viewBinding.searchTopContainer.isShown());
+        map.viewBinding.listResult.performItemClick(null, 0, 0);
+        assertTrue(map.viewBinding.editSearch.isShown());
+        row(activity.viewBinding.recyclerResult, 0).findViewById(R.id.llDelete).performClick();
+        assertEquals("天坛公园", AppStore.getHomePoi().getName());
+    }
+
     /** The OK menu item hands back the place last tapped in the list. */
     @Test
     public void pickerOkReturnsTheTappedPlace() {
