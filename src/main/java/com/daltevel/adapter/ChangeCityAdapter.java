@@ -64,6 +64,11 @@ public class ChangeCityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         childAdapter.setOnItemClickListener(new ChangeCityChildAdapter.ChangeCityChildClickListener() {
             @Override
             public void onItemClick(int position) {
+                // A tap while either list is updating its layout reports NO_POSITION (-1); it is
+                // ignored before the earlier selection is cleared.
+                if (position == RecyclerView.NO_POSITION || holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // With no earlier selection this stays 0, so the first click refreshes rows 0
                 // through the clicked row.
                 int originGroup = 0;

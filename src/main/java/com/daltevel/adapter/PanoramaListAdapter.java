@@ -79,7 +79,7 @@ public class PanoramaListAdapter extends RecyclerView.Adapter {
                 spots = new ArrayList<>();
             }
             spots.addAll(datas);
-            notifyItemRangeChanged(getItemCount() - datas.size(), datas.size());
+            notifyItemRangeInserted(getItemCount() - datas.size(), datas.size());
         }
     }
 

@@ -34,6 +34,12 @@ public class SearchMainResultAdapter extends RecyclerView.Adapter{
     private Context context;
     private PoiBean currentPoi;
 
+    public SearchMainResultAdapter(Context context, List<PoiBean> poiList, PoiBean currentPoi) {
+        this.context = context;
+        this.poiList = poiList;
+        this.currentPoi = currentPoi;
+    }
+
     public void setOnSelectSearchResultListener(SearchResultListener listener) {
         this.listener = listener;
     }

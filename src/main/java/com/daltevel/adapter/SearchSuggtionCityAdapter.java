@@ -30,6 +30,11 @@ public class SearchSuggtionCityAdapter extends RecyclerView.Adapter{
 
     private CityClickListener listener;
 
+    public SearchSuggtionCityAdapter(Context context, List<SuggestionCity> cities) {
+        this.context = context;
+        this.cities = cities;
+    }
+
     public void setOnClickCityListener(CityClickListener listener){
         this.listener = listener;
     }

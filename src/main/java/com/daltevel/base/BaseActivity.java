@@ -55,7 +55,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
     public int NOT_TRANS = -1;
     private int transitionType = SLIDE_TRANS;
     private MapRouteFragment mapRouteFragment;
-    private static ProgressDialog progressDialog;
+    private ProgressDialog progressDialog;
 
     /**
      * 获取布局Id
@@ -98,6 +98,11 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
                 getWindow().setReenterTransition(transition);
             }
         }
+        // Saved fragments are dropped before super.onCreate restores them, since screens add their
+        // own again. They sit in the saved-state registry's bundle under the fragments key.
+        if (arg0 != null && arg0.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key") != null) {
+            arg0.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key").remove("android:support:fragments");
+        }
         super.onCreate(arg0);
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         // The layout is inflated as a View and then bound, so viewBinding wraps the same root that
@@ -106,9 +111,6 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
         setContentView(contentView);
         viewBinding = DataBindingUtil.bind(contentView);
         compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
-        if (arg0 != null) {
-            arg0.remove("androidx.fragment.app.Fragment");
-        }
         // adControl exists only when a subclass overrides isUserADControl() to return true. It is
         // released in onDestroy.
         if (isUserADControl()) {
@@ -268,13 +270,15 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
     }
 
     /**
-     * progressDialog is static, so a single dialog is shared by all BaseActivity instances. Each
-     * call replaces the reference with a new dialog.
+     * Each screen has its own dialog. It is built on the first call after hideProgress and reused
+     * by a further call, so one hideProgress dismisses it.
      */
     public void showProgress() {
-        progressDialog = new ProgressDialog(this);
-        progressDialog.setCanceledOnTouchOutside(false);
-        progressDialog.setMessage("加载中...");
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setCanceledOnTouchOutside(false);
+            progressDialog.setMessage("加载中...");
+        }
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }

@@ -151,8 +151,8 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment i
      * @param disposable disposable
      */
     public void addDisposable(io.reactivex.disposables.Disposable disposable) {
-        // The field is created lazily on the first added subscription. onDestroyView disposes it
-        // but does not reset the field.
+        // The field is created lazily on the first added subscription. onDestroyView disposes
+        // what it holds but keeps it usable, so a recreated view can add to it again.
         if (null == compositeDisposable) {
             compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
@@ -247,7 +247,7 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment i
         // The dialog is dismissed but kept, so a later showProgressDialog reuses it.
         hideProgress();
         if (null != compositeDisposable) {
-            compositeDisposable.dispose();
+            compositeDisposable.clear();
         }
         if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
             org.greenrobot.eventbus.EventBus.getDefault().unregister(this);

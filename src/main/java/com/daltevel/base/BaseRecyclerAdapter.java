@@ -33,12 +33,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
     }
 
     /**
-     * When a list is already held, it is cleared and refilled in place. That changes the list
-     * first passed in. A null argument just empties it. No change notification is sent, so callers
-     * must notify the adapter themselves.
+     * When another list is already held, it is cleared and refilled in place. That changes the list
+     * first passed in. The held list itself is kept as it is. A null argument just empties it. No
+     * change notification is sent, so callers must notify the adapter themselves.
      */
     public void setItems(List<T> items) {
-        if (this.items == null) {
+        if (this.items == null || this.items == items) {
             this.items = items;
         } else {
             this.items.clear();

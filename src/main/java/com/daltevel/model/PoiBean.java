@@ -277,6 +277,15 @@ public class PoiBean implements Parcelable, Comparable {
         return false;
     }
 
+    /**
+     * Hashes the same two coordinates that equals compares; adding 0.0 turns -0.0 into 0.0, which
+     * == counts as equal.
+     */
+    @Override
+    public int hashCode() {
+        return 31 * Double.hashCode(getLatitude() + 0.0) + Double.hashCode(getLongitude() + 0.0);
+    }
+
     @Override
     public int compareTo(Object o) {
         // Ascending distance: 120 against 300 gives -180. The argument must be a PoiBean or the

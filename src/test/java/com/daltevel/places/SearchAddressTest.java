@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -193,6 +194,22 @@ public class SearchAddressTest {
         for (int i = 0; i < results(activity); i++) {
             assertEquals(word, city, result(activity, i).getCity());
         }
+    }
+
+    /** A city tapped while the province list updates (its rows have no position yet) picks nothing. */
+    @Test
+    public void cityTappedWhileTheListUpdatesPicksNothing() {
+        SearchAddressActivity activity = open(null);
+        activity.viewBinding.llChangeCity.performClick();
+        idle();
+        BottomChangeCityFragment sheet = (BottomChangeCityFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(BottomChangeCityFragment.class.getSimpleName());
+        RecyclerView provinces = sheet.getView().findViewById(R.id.recycler);
+        View city = row(row(provinces, 1).findViewById(R.id.chileRecycler), 0).findViewById(R.id.tvName);
+        provinces.getAdapter().notifyDataSetChanged();
+        city.performClick();
+        sheet.getView().findViewById(R.id.tvOk).performClick();
+        assertEquals("还未选择城市", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -24,12 +24,14 @@ import com.daltevel.ui.activity.RouteActivity;
 import com.daltevel.ui.activity.amaproute.DriveNavigationActivity;
 import com.daltevel.ui.activity.amaproute.RideRouteActivity;
 import com.daltevel.ui.activity.amaproute.WalkRouteActivity;
+import com.daltevel.ui.frag.MapRouteFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -113,6 +115,18 @@ public class RouteOverlayTest {
         Robolectric.buildActivity(DriveNavigationActivity.class).setup();
         assertTrue(AMapNavi.getInstance(activity).isNavigating());
         assertEquals(5452, AMapNavi.getInstance(activity).getNaviPath().getAllLength(), 10);
+    }
+
+    /** Recreated (e.g. turned), the screen routes again over one overlay, not a restored one too. */
+    @Test
+    public void recreatedScreenShowsOneOverlay() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RouteActivity.class)
+                .putExtra("startPoi", TIANANMEN).putExtra("endPoi", GUOMAO).putExtra("navigationType", NavigationType.DRIVE);
+        ActivityController<RouteActivity> controller = Robolectric.buildActivity(RouteActivity.class, intent).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MapRouteFragment).count());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -87,6 +88,35 @@ public class PanoramaListActivityTest {
         activity.viewBinding.clearButton.performClick();
         assertEquals(20, adapter().getItemCount());
         assertEquals("故宫博物院", titles().get(0));
+    }
+
+    /** A search's next page comes into the list as rows inserted after the first 20. */
+    @Test
+    public void nextSearchPageIsInsertedAsNewRows() throws Exception {
+        open("baidu");
+        search("的");
+        int[] inserted = {-1, -1};
+        adapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted[0] = start;
+                inserted[1] = count;
+            }
+        });
+        activity.viewBinding.refreshLayout.autoLoadMore();
+        Waiting.until(() -> adapter().getItemCount() > 20);
+        assertEquals(20, inserted[0]);
+        assertEquals(adapter().getItemCount() - 20, inserted[1]);
+    }
+
+    /** A search made while a refresh still loads: once both are in, no loading dialog is left. */
+    @Test
+    public void searchWhileTheListRefreshesLeavesNoLoadingDialog() throws Exception {
+        open("baidu");
+        activity.onRefresh(activity.viewBinding.refreshLayout);
+        activity.viewBinding.etSearch.setText("塔");
+        activity.viewBinding.searchButton.performClick();
+        Waiting.until(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
     @Test

@@ -83,6 +83,16 @@ public class ScenicTabFragmentTest {
         assertEquals("马丘比丘", spots(world).get(21).getTitle());
     }
 
+    /** A list whose view is destroyed and made again (detached and attached) still gets its next page. */
+    @Test
+    public void listWithARecreatedViewLoadsTheNextPage() throws Exception {
+        ScenicListFragment domestic = page(0);
+        tab.getChildFragmentManager().beginTransaction().detach(domestic).commitNow();
+        tab.getChildFragmentManager().beginTransaction().attach(domestic).commitNow();
+        domestic.viewBinding.refreshLayout.autoLoadMore();
+        Waiting.until(() -> spots(domestic).size() == 22);
+    }
+
     @Test
     public void vipSpotOpensVipDialogAndFreeSpotItsPage() throws Exception {
         ScenicListFragment domestic = page(0);

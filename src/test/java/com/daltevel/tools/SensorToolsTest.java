@@ -1,6 +1,7 @@
 package com.daltevel.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
 import java.time.Duration;
 
@@ -99,6 +103,19 @@ public class SensorToolsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertTrue(b.tvLatitude.getText().toString(), b.tvLatitude.getText().toString().startsWith("北纬 39.91"));
         assertTrue(b.tvLongitude.getText().toString(), b.tvLongitude.getText().toString().startsWith("东经 116.40"));
+    }
+
+    /** Its view destroyed and made again, the compass keeps the subscriptions it adds (its permission request). */
+    @Test
+    public void compassWithARecreatedViewKeepsNewSubscriptions() {
+        CompassActivity activity = Robolectric.buildActivity(CompassActivity.class).setup().get();
+        CompassFragment compass = fragment(activity);
+        compass.addDisposable(Disposables.empty());
+        activity.getSupportFragmentManager().beginTransaction().detach(compass).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(compass).commitNow();
+        Disposable request = Disposables.empty();
+        compass.addDisposable(request);
+        assertFalse(request.isDisposed());
     }
 
     @Test
