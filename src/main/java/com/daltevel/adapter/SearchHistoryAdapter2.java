@@ -93,7 +93,8 @@ public class SearchHistoryAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         viewHolder.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (listener != null) {
+                // Guarded as the row click is: the position is -1 while the row is re-laid out.
+                if (listener != null && holder.getAdapterPosition() >= 0) {
                     listener.onDelete(historyList.get(holder.getAdapterPosition()));
                 }
             }

@@ -73,7 +73,8 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
         @Override
         public void onClick(View v) {
-            if (listener != null) {
+            // NO_POSITION (-1) while the row is being removed or an update is pending.
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 listener.onSelectPoi(getPoiList().get(getAdapterPosition()));
             }
         }
