@@ -21,6 +21,7 @@ import com.daltevel.model.TypePoi;
 import com.daltevel.orientation.PoiSearchView;
 import com.daltevel.utils.GsonUtils;
 import com.daltevel.web.MapUrls;
+import com.google.gson.JsonParseException;
 import com.yingyongduoduo.ad.utils.HttpUtils;
 
 import java.io.IOException;
@@ -153,6 +154,7 @@ public class PoiSearcher {
 
         } catch (AMapException e) {
             e.printStackTrace();
+            listener.onMessage("搜索异常");
         }
     }
 
@@ -172,7 +174,8 @@ public class PoiSearcher {
                         String url = MapUrls.buildPlaceSearchUrl(keyword, city);
                         String responseStr = HttpUtils.get(url);
                         SearchBaiduPoiModel searchBaiduPoiModel = GsonUtils.fromJson(responseStr, SearchBaiduPoiModel.class);
-                        // Only status 0 is handled as a result.
+                        // Only status 0 is handled as a result. Another status, an empty or
+                        // unreadable body and a failed request report onNoData("search").
                         if (searchBaiduPoiModel != null && searchBaiduPoiModel.getStatus() == 0) {
                             List<SearchBaiduPoiModel.ResultBean> list = searchBaiduPoiModel.getResult();
                             if (list != null) {
@@ -224,8 +227,10 @@ public class PoiSearcher {
                                     });
                                 }
                             }
+                        } else if (activityRef.get() != null && !activityRef.get().isDestroyed()) {
+                            activityRef.get().runOnUiThread(() -> listener.onNoData("search"));
                         }
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
                         if (activityRef.get() != null && !activityRef.get().isDestroyed()) {
                             activityRef.get().runOnUiThread(new Runnable() {
@@ -323,6 +328,7 @@ public class PoiSearcher {
 
             } catch (AMapException e) {
                 e.printStackTrace();
+                listener.onMessage("搜索异常");
             }
 
         }
@@ -423,6 +429,7 @@ public class PoiSearcher {
             geocoderSearch.getFromLocationAsyn(query);
         } catch (AMapException e) {
             e.printStackTrace();
+            listener.onMessage("搜索异常");
         }
 
     }

@@ -1,5 +1,6 @@
 package com.daltevel.web;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.daltevel.MyApplication;
@@ -22,13 +23,14 @@ public class MapUrls {
      */
     public static String buildPlaceSearchUrl(String text,String getkey) {
         // The configured template takes the keyword as the first %s and the region as the second,
-        // the same order as the fallback.
+        // the same order as the fallback. The keyword is URL-encoded, so a space, '&' or '#' in it
+        // stays part of the keyword.
         if(AdUrlChecker.adConfig!=null&&!TextUtils.isEmpty(AdUrlChecker.adConfig.searchbaidudomestic)){
-            return String.format(AdUrlChecker.adConfig.searchbaidudomestic, text, getkey);
+            return String.format(AdUrlChecker.adConfig.searchbaidudomestic, Uri.encode(text), getkey);
         }else {
             // The fallback asks for at most 20 suggestions in JSON.
             return String.format("http://api.map.baidu.com/place/v2/suggestion?query=%s&region=%s&output=json&page_size=20&ak=YOUR_BAIDU_AK",
-                   text, getkey);
+                   Uri.encode(text), getkey);
 
         }
 
