@@ -3,12 +3,18 @@ package com.daltevel.tools;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.daltevel.R;
 import com.daltevel.ui.activity.AreaActivity;
@@ -20,7 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLocationManager;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -82,5 +90,28 @@ public class MeasureTest {
         activity.viewBinding.tvClear.performClick();
         assertEquals(0, map.getPolygons().size());
         assertEquals(0, map.getMarkers().size());
+    }
+
+    private static void fix(ShadowLocationManager locations, double lat, double lng) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        locations.simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+    }
+
+    @Test
+    public void aFirstFixAtZeroLeavesTheCentringForTheFirstRealFix() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowLocationManager locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        AreaActivity activity = Robolectric.buildActivity(AreaActivity.class).setup().get();
+        fix(locations, 0, 0);
+        fix(locations, 31.23, 121.47);
+        CameraPosition camera = activity.viewBinding.mapView.getMap().getCameraPosition();
+        assertEquals(31.23, camera.target.latitude, 0.01);
+        assertEquals(15f, camera.zoom, 0f);
     }
 }

@@ -98,6 +98,7 @@ public class AreaActivity extends BaseActivity<ActivityAreaBinding> implements
                     for (Marker marker : markerList) {
                         marker.remove();
                     }
+                    markerList.clear();
                 }
         );
     }
@@ -213,14 +214,15 @@ public class AreaActivity extends BaseActivity<ActivityAreaBinding> implements
 
     private boolean isFirst = true;
     /**
-     * The camera jumps to the first reported location at zoom 15. After that it follows only while
-     * the location type is 4 and both coordinates are non-zero, but initMap sets type 5.
+     * The camera jumps to the first fix with both coordinates non-zero at zoom 15; a null or zero
+     * fix is skipped. After that it follows only while the location type is 4, but initMap sets
+     * type 5.
      */
     AMap.OnMyLocationChangeListener mAMapLocationListener = new AMap.OnMyLocationChangeListener() {
         @Override
         public void onMyLocationChange(Location location) {
-            if (isFirst ||
-                    (location != null && (viewBinding.mapView.getMap().getMyLocationStyle().getMyLocationType() == 4) && location.getLongitude() != 0 && location.getLatitude() != 0)) {
+            if (location != null && location.getLongitude() != 0 && location.getLatitude() != 0
+                    && (isFirst || viewBinding.mapView.getMap().getMyLocationStyle().getMyLocationType() == 4)) {
                 aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 15));
                 isFirst = false;
             }

@@ -109,7 +109,6 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements A
         }
         markerList.add(marker);
         markerLine();
-        marker.showInfoWindow();
         // Only the segment to the previous point is added, so mTotal is a running sum. For
         // example, 300 m plus 450 m shows "750m".
         if (markerList.size() > 1) {
@@ -118,6 +117,8 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements A
             mTotal += AMapUtils.calculateLineDistance(lineMarkerOne, lineMarkerTwo);
             viewBinding.tvTotalDistance.setText(setRangingDistance(mTotal));
         }
+        // Shown after mTotal takes the new segment, as the info window is built with mTotal.
+        marker.showInfoWindow();
     }
 
     private void areaProcess(LatLng xy) {
@@ -252,7 +253,6 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements A
             if (markerList.size() != 0) {
                 Marker lastMarker = markerList.get(markerList.size() - 1);
                 lastLatLng = lastMarker.getPosition();
-                lastMarker.showInfoWindow();
                 if (markerList.size() > 1) {
                     // The segment taken off runs from the removed marker to the new last one.
                     LatLng lineMarkerOne = currentMarker.getPosition();
@@ -261,6 +261,7 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements A
                 } else {
                     mTotal = 0;
                 }
+                lastMarker.showInfoWindow();
             } else {
                 mTotal = 0;
             }
@@ -273,13 +274,12 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements A
 
 
     AMap.OnMyLocationChangeListener mAMapLocationListener = location -> {
-        // The camera always moves on the first fix. After that it follows only while the location
-        // type is 4, and initMap sets 5.
-        if (isFirst
-                || (location != null
-                && viewBinding.mapView.getMap().getMyLocationStyle().getMyLocationType() == 4
+        // The camera moves on the first fix with both coordinates non-zero; a null or zero fix is
+        // skipped. After that it follows only while the location type is 4, and initMap sets 5.
+        if (location != null
                 && location.getLongitude() != 0
-                && location.getLatitude() != 0)) {
+                && location.getLatitude() != 0
+                && (isFirst || viewBinding.mapView.getMap().getMyLocationStyle().getMyLocationType() == 4)) {
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 15.0F));
             isFirst = false;
         }
