@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -111,6 +112,16 @@ public class BusSubwayTest {
         EventBus.getDefault().post(empty);
         assertTrue(loadedUrl(activity).contains("cityName=天津&cityId=006&"));
         assertEquals(3, empty.getData().getAllRealtimeCity().size());
+    }
+
+    @Test
+    public void aBusCityAnswerWithoutDataLetsChangeCityLoadTheListAgain() {
+        // No server answers, so only the answer posted here arrives.
+        System.setProperty("stubserver.url", "http://127.0.0.1:1");
+        SubwayBusWebViewActivity activity = start(SubwayBusWebViewActivity.TYPE_BUS);
+        EventBus.getDefault().post(new CityBean());
+        shadowOf(activity).clickMenuItem(R.id.action_change_city);
+        assertEquals("获取数据失败，请检查网络连接！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -170,9 +170,10 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void getCityList(CityBean cityBean) {
-		this.cityBean = cityBean;
 		boolean can = false;
 		if (cityBean != null && cityBean.getData() != null) {
+			// Kept only with its data, so change city reloads the list instead of opening on none.
+			this.cityBean = cityBean;
 			List<CityBean.DataBean.AllRealtimeCityBean> list = cityBean.getData().getAllRealtimeCity();
 			if (list != null) {
 				// Inserts fixed entries at indexes 1 to 3, or at the end of a shorter list.
