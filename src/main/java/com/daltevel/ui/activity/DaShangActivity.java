@@ -120,10 +120,11 @@ public class DaShangActivity extends BaseActivity<ActivityDashangBinding> implem
                     otherText = "0";
                 }
                 try {
-                    // If the text does not parse (for example a lone "."), otherPrice keeps its
-                    // previous value, so a later payment may use the last valid amount.
+                    // If the text does not parse (for example a lone "."), otherPrice is cleared,
+                    // so paying asks for an amount instead of using the last valid one.
                     otherPrice = new BigDecimal(otherText);
                 } catch (Exception e) {
+                    otherPrice = null;
                     e.printStackTrace();
                 }
                 int selectionIndex = otherText.indexOf(".");

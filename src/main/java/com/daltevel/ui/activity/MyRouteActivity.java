@@ -103,7 +103,8 @@ public class MyRouteActivity extends AmapRouteActivity implements View.OnClickLi
             addLogoView(topLayout, topLeftMargin, topBottomMargin);
             isLogoOnContent = false;
         } else if (codeHolder.getCode() == 2) {
-            addLogoView(contentLayout, contentLeftMargin, contentBottomMargin);
+            boolean portrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+            addLogoView(contentLayout, portrait ? contentLeftMargin : landscapeLeftMargin, portrait ? contentBottomMargin : landscapeBottomMargin);
             isLogoOnContent = true;
         }
     }
@@ -199,6 +200,9 @@ public class MyRouteActivity extends AmapRouteActivity implements View.OnClickLi
         super.onDestroy();
         // Balances the register in onCreate so events stop reaching a destroyed activity.
         EventBus.getDefault().unregister(this);
+        if (payDialog != null && payDialog.isShowing()) {
+            payDialog.dismiss();
+        }
     }
 
     public View.OnTouchListener touchListener = new View.OnTouchListener() {
