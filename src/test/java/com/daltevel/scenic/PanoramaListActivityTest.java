@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -16,6 +17,7 @@ import com.daltevel.adapter.PanoramaListAdapter;
 import com.daltevel.ui.activity.PanoramaListActivity;
 import com.daltevel.ui.activity.ScenicWebViewActivity;
 import com.daltevel.ui.dialog.VipDialog;
+import com.google.gson.Gson;
 import com.viewstreetvr.net.net.common.vo.ScenicSpotVO;
 
 import org.junit.After;
@@ -87,6 +89,13 @@ public class PanoramaListActivityTest {
         activity.viewBinding.clearButton.performClick();
         assertEquals(20, adapter().getItemCount());
         assertEquals("故宫博物院", titles().get(0));
+
+        // Retry clears the keyword as well, and back leaves the screen.
+        activity.viewBinding.etSearch.setText("塔");
+        activity.viewBinding.retryButton.performClick();
+        assertEquals("", activity.viewBinding.etSearch.getText().toString());
+        activity.viewBinding.backButton.performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -108,5 +117,10 @@ public class PanoramaListActivityTest {
         assertEquals("file:///android_asset/web/panorama/google.html?longitude=2.3376&latitude=48.8606",
                 shadowOf(webView).getLastLoadedUrl());
         web.getAssets().open("web/panorama/google.html").close();
+
+        // A spot with a long description but no title opens with its intro button.
+        ScenicSpotVO untitled = new Gson().fromJson("{description: '一段十个字以上的景点介绍文字', tags: 'google', url: 'about:blank'}", ScenicSpotVO.class);
+        web = Robolectric.buildActivity(ScenicWebViewActivity.class, new Intent().putExtra("ScenicSpotVO", untitled)).setup().get();
+        assertEquals(View.VISIBLE, web.viewBinding.ivIntroduce.getVisibility());
     }
 }

@@ -115,7 +115,7 @@ public class ScenicWebViewActivity extends BaseActivity<ActivityScenicWebviewBin
                 // 介绍默认关闭
                 viewBinding.layoutIntroduce.setVisibility(View.GONE);
                 // 设置介绍
-                viewBinding.ivIntroduce.setVisibility(TextUtils.isEmpty(scenicSpotVO.getDescription()) || scenicSpotVO.getDescription().length() < 10 || scenicSpotVO.getDescription().length() <= scenicSpotVO.getTitle().length() || !isOtherVRLink?View.GONE:View.VISIBLE);
+                viewBinding.ivIntroduce.setVisibility(TextUtils.isEmpty(scenicSpotVO.getDescription()) || scenicSpotVO.getDescription().length() < 10 || scenicSpotVO.getDescription().length() <= (scenicSpotVO.getTitle() == null ? 0 : scenicSpotVO.getTitle().length()) || !isOtherVRLink?View.GONE:View.VISIBLE);
                 viewBinding.tvIntroduce.setText(scenicSpotVO.getDescription());
 
             }
@@ -188,9 +188,10 @@ public class ScenicWebViewActivity extends BaseActivity<ActivityScenicWebviewBin
                         }
 
                         if (tempUrl.contains("en90.com") ||   AdUrlChecker.isAdUrl(tempUrl)) {
+                            HttpURLConnection conn = null;
                             try {
                                 URL url = new URL(tempUrl);
-                                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                                conn = (HttpURLConnection) url.openConnection();
                                 conn.setConnectTimeout(5000);
                                 conn.setRequestMethod("GET");
                                 if (conn.getResponseCode() == 200) {
@@ -209,6 +210,7 @@ public class ScenicWebViewActivity extends BaseActivity<ActivityScenicWebviewBin
                                     responseHeaders.put("Access-Control-Allow-Credentials", "true");
                                     return new WebResourceResponse(contentType, "UTF-8", 200, "ok", responseHeaders, inputStream);
                                 }
+                                conn.disconnect();
                                 return null;
                             } catch (MalformedURLException e) {
                                 e.printStackTrace();
@@ -216,6 +218,10 @@ public class ScenicWebViewActivity extends BaseActivity<ActivityScenicWebviewBin
                                 e.printStackTrace();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                            }
+                            // 出错时断开连接
+                            if (conn != null) {
+                                conn.disconnect();
                             }
                             return null;
                         }
