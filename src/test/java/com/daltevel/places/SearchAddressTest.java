@@ -147,6 +147,15 @@ public class SearchAddressTest {
         assertEquals(20, all.size());
         assertEquals(3, back.getIntExtra("position", -1));
         assertEquals(picked.getName(), all.get(3).getName());
+
+        // A place chosen on the home picker goes back as that place, not as a row of the list.
+        activity = open(fromMain);
+        search(activity, "地铁站");
+        activity.viewBinding.tvGoHome.performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), 999,
+                new Intent().putExtra("poi", HomeCompanyFavoriteTest.place("天坛公园", 39.8822, 116.4066)));
+        assertTrue(activity.isFinishing());
+        assertEquals("天坛公园", ((PoiBean) shadowOf(activity).getResultIntent().getParcelableExtra("poi")).getName());
     }
 
     /**

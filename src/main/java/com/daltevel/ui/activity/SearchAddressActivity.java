@@ -258,10 +258,11 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // This branches on the result code, not the request code. 999 brings a chosen "poi", which
-        // is routed at position 0. REQUEST_CITY_CODE brings a "city".
+        // is not in the result list, so it is handed back as it is (position -1). REQUEST_CITY_CODE
+        // brings a "city".
         if (999 == resultCode) {
             if (data != null && data.getExtras() != null && data.getExtras().getParcelable("poi") != null) {
-                route(0, data.getExtras().getParcelable("poi"));
+                route(-1, data.getExtras().getParcelable("poi"));
             }
         } else if (REQUEST_CITY_CODE == resultCode) {
             if (data != null && data.getExtras() != null && data.getExtras().getString("city") != null) {
@@ -274,13 +275,15 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Enter from a hardware keyboard triggers a search as well as the IME search and done
-        // actions.
+        // actions. Enter arrives as a key-down and a key-up; only the key-down searches.
         if (actionId == EditorInfo.IME_ACTION_SEARCH
                 || actionId == EditorInfo.IME_ACTION_DONE
                 || (event != null
                 && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-            search(viewBinding.etSearch.getText().toString().trim());
-            DisplayUtils.hideSoftInput(viewBinding.etSearch, SearchAddressActivity.this);
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                search(viewBinding.etSearch.getText().toString().trim());
+                DisplayUtils.hideSoftInput(viewBinding.etSearch, SearchAddressActivity.this);
+            }
             return true;
         }
         return false;
@@ -391,10 +394,10 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
     private void route(int position, PoiBean poiItem) {
         DisplayUtils.hideSoftInput(viewBinding.etSearch, SearchAddressActivity.this);
         Bundle extras = new Bundle();
-        // A caller other than "MainActivity", or a bus or subway line, gets back a single "poi". A
-        // "MainActivity" caller instead gets every result under "poiAll" plus the tapped
-        // "position".
-        if (!"MainActivity".equals(mFrom)
+        // A caller other than "MainActivity", a place from outside the result list (position -1),
+        // or a bus or subway line, gets back a single "poi". A "MainActivity" caller instead gets
+        // every result under "poiAll" plus the tapped "position".
+        if (!"MainActivity".equals(mFrom) || position < 0
                 || poiItem.getTypePoi() == TypePoi.BUS_LINE
                 || poiItem.getTypePoi() == TypePoi.SUBWAY_LINE) {
             extras.putParcelable("poi", poiItem);
