@@ -110,6 +110,14 @@ public class RouteActivityTest {
         assertEquals(View.VISIBLE, b.llEmpty.getVisibility());
     }
 
+    /** Opened with a start and an end, the screen keeps that start, with one history entry. */
+    @Test
+    public void bothEndsPassedKeepTheirStart() throws JSONException {
+        activity = RouteOverlayTest.route(RouteOverlayTest.TIANANMEN, RouteOverlayTest.GUOMAO, NavigationType.DRIVE);
+        assertEquals("天安门", activity.viewBinding.etStart.getText().toString());
+        assertEquals("天安门 → 国贸(地铁站);", history());
+    }
+
     @Test
     public void historyFromMyLocationRoutesFromWhereIAmNow() throws JSONException {
         PoiBean me = MyApplication.myLocation;

@@ -141,9 +141,9 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
         findViewById(R.id.ivBack).setOnClickListener(this);
         viewBinding.lvSearch.setOnLoadMoreListener(this);
 
-        // Overwrites any start taken from the intent with the current location, shown as a hint.
-        // resetStart reads the POI's name, so MyApplication.myLocation must be non-null here.
-        resetStart(MyApplication.myLocation);
+        // Shows the start taken from the intent as a hint, or the current location when none was
+        // passed. resetStart reads the POI's name, so MyApplication.myLocation must be non-null here.
+        resetStart(startPoi != null ? startPoi : MyApplication.myLocation);
         viewBinding.lvSearch.setOnItemClickListener((adapterView, view, i, l) -> {
             if (isStartSearch){
                 startPoi = mResultAdapter.getItems().get(i);
