@@ -69,7 +69,7 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding> {
 
     /**
      * Looks up street data for a point and posts the raw response as a NameHolder. On IOException
-     * nothing is posted, so the loading text stays visible.
+     * nothing is posted, and the loading text says that loading failed.
      */
     private void loadStreetData(double lat, double lon) {
         // Longitude is passed first here.
@@ -90,6 +90,7 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding> {
                     EventBus.getDefault().post(new NameHolder().setName(result));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> viewBinding.textLoading.setText("加载失败，请检查网络"));
                 }
             }
         }).start();
@@ -265,6 +266,9 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding> {
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        if (mAgentWeb != null) {
+            mAgentWeb.destroy();
         }
     }
 
