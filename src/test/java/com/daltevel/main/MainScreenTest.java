@@ -41,6 +41,7 @@ import com.daltevel.model.PoiBean;
 import com.daltevel.ui.activity.MainActivity;
 import com.daltevel.ui.frag.MapFragment;
 import com.daltevel.ui.frag.MapRouteFragment;
+import com.daltevel.utils.DisplayUtils;
 import com.viewstreetvr.net.net.InterfaceManager;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -315,6 +316,23 @@ public class MainScreenTest {
         View againHeader = again.viewBinding.navigationView.getHeaderView(0);
         assertFalse(((CompoundButton) againHeader.findViewById(R.id.cbZoom)).isChecked());
         assertTrue(((CompoundButton) againHeader.findViewById(R.id.cbTraffic)).isChecked());
+    }
+
+    // S7: the floor list of an indoor building sits on the side chosen in the settings
+    @Test
+    public void floorListSitsOnTheChosenSide() {
+        MapSettings.setControlsOnRight(true);
+        controller.pause().resume();
+        IndoorBuildingInfo building = new IndoorBuildingInfo();
+        building.floor_names = new String[]{"F1", "F2"};
+        building.floor_indexs = new int[]{1, 2};
+        aMap.simulateIndoorBuilding(building);
+        View floors = map.viewBinding.c;
+        View parent = (View) floors.getParent();
+        parent.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        parent.layout(0, 0, 1080, 1920);
+        assertEquals(1080 - DisplayUtils.dp2px(activity, 10), floors.getRight());
     }
 
     // S8

@@ -1,6 +1,7 @@
 package com.daltevel.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,11 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** S4 without location permission: the map asks for it, and a grant starts tracking. */
+/** S4 without location permission or a fix: the map asks for it, and a grant starts tracking. */
 @RunWith(RobolectricTestRunner.class)
 public class MapPermissionTest {
 
@@ -55,5 +57,24 @@ public class MapPermissionTest {
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(31.2397, MyApplication.currentLocation.getLatitude(), 0.01);
+    }
+
+    @Test
+    public void mainScreenCheckAsksWhenNeverAskedBefore() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
+        activity.verifyPermissions();
+        assertNotNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** Allowed but without a fix, the map's location client keeps trying until the map goes. */
+    @Test
+    public void locationClientStopsWithTheMap() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.pause().stop().destroy();
+        assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
     }
 }

@@ -514,7 +514,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
                 mapFragment.startLocation();
             }
         } else {
-            long mTime = (long) SpUtils.get("permissionTime", System.currentTimeMillis());
+            long mTime = (long) SpUtils.get("permissionTime", 0L);
             // 12 * 60 * 60 * 1000 = 43,200,000 ms, which is 12 hours. The timestamp is written
             // only after the dialog has actually been shown.
             if (System.currentTimeMillis() - mTime > 12 * 60 * 60 * 1000) {

@@ -372,9 +372,13 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
     @Override
     public void onDestroyView() {
         // aMap is null if initMap never ran. My-location is turned off before the view is
-        // destroyed, and poiStore is released.
+        // destroyed, and the location client and poiStore are released.
         if (aMap != null) {
             aMap.setMyLocationEnabled(false);
+        }
+        if (locationClient != null) {
+            locationClient.onDestroy();
+            locationClient = null;
         }
         viewBinding.x.onDestroy();
         if (poiStore != null) {
@@ -684,11 +688,11 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         if (MapSettings.isControlsOnRight()) {
             layoutParams.rightMargin = DisplayUtils.dp2px(getActivity(), 10);
-            layoutParams.addRule(RelativeLayout.ALIGN_RIGHT);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         } else {
             layoutParams.leftMargin = DisplayUtils.dp2px(getActivity(), 10);
-            layoutParams.addRule(RelativeLayout.ALIGN_LEFT);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         }
         viewBinding.c.setLayoutParams(layoutParams);
@@ -1279,7 +1283,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        pageIndex = 0;
+        pageIndex = 1;
         search(viewBinding.d.getText().toString());
     }
 
