@@ -5,8 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.LatLng;
 import com.daltevel.R;
@@ -126,6 +132,46 @@ public class HomeCompanyFavoriteTest {
         assertEquals(999, shadowOf(activity).getResultCode());
         PoiBean poi = shadowOf(activity).getResultIntent().getParcelableExtra("poi");
         assertEquals(map.viewBinding.mapView.getMap().getCameraPosition().target.latitude, poi.getLatitude(), 1e-6);
+    }
+
+    /** Without a tap, the OK item hands back the place at the map's centre. */
+    @Test
+    public void pickerOkReturnsThePlaceAtTheCentre() {
+        SelectPoiActivity activity = Robolectric.buildActivity(SelectPoiActivity.class).setup().get();
+        idle();
+        MapSelectPoiFragment map = (MapSelectPoiFragment) activity.getSupportFragmentManager().findFragmentById(R.id.lay_content);
+        map.viewBinding.mapView.getMap().moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(23.1064, 113.3245)));
+        idle();
+        shadowOf(activity).clickMenuItem(R.id.action_ok);
+        PoiBean poi = shadowOf(activity).getResultIntent().getParcelableExtra("poi");
+        assertEquals(23.1064, poi.getLatitude(), 1e-6);
+    }
+
+    /** The picker's locate button goes back to my position, even after a report without a fix. */
+    @Test
+    public void pickerLocateAndCompassButtons() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9073);
+        fix.setLongitude(116.3913);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        SelectPoiActivity activity = Robolectric.buildActivity(SelectPoiActivity.class).setup().get();
+        idle();
+        MapSelectPoiFragment map = (MapSelectPoiFragment) activity.getSupportFragmentManager().findFragmentById(R.id.lay_content);
+        AMap aMap = map.viewBinding.mapView.getMap();
+        double mine = aMap.getCameraPosition().target.latitude;
+        assertEquals(39.9087, mine, 0.001);
+        map.onMyLocationChange(new Location("lbs"));
+        aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(31.2397, 121.4997)));
+        map.viewBinding.fabAction.performClick();
+        assertEquals(mine, aMap.getCameraPosition().target.latitude, 1e-6);
+
+        // the compass turns a rotated map north up
+        aMap.moveCamera(CameraUpdateFactory.changeBearing(90));
+        map.viewBinding.ivCompass.performClick();
+        assertEquals(0f, aMap.getCameraPosition().bearing, 0f);
     }
 
     @Test

@@ -111,8 +111,11 @@ public class SelectPoiActivity extends BaseActivity<ActivitySelectPoiBinding> im
 
     /**
      * 显示搜索结果列表
+     * The place at position (the map centre's, or the one picked from the search list) is the
+     * selection that the OK item returns until a row is tapped.
      */
     public void setPoiList(int position, List<PoiBean> data) {
+        mPoi = data.get(position);
         setSearchResultAdapter(position, data);
     }
 

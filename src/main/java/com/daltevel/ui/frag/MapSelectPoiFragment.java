@@ -293,6 +293,7 @@ public class MapSelectPoiFragment extends BaseFragment<FragmentPoiSelecteBinding
 
             case R.id.tvSearch:
                 PublicUtil.openKeyboard(viewBinding.editSearch, requireActivity());
+                page = 1;
                 searchPoi();
                 break;
 
@@ -306,17 +307,20 @@ public class MapSelectPoiFragment extends BaseFragment<FragmentPoiSelecteBinding
         if (location == null) return;
         if (viewBinding.mapView == null) return;
 
+        // A coordinate of 0.0 or Double.MIN_VALUE is treated as no fix.
+        boolean noFix = location.getLatitude() == 0.0 || location.getLongitude() == 0.0
+                || location.getLatitude() == Double.MIN_VALUE || location.getLongitude() == Double.MIN_VALUE;
         // The shared store gets every valid callback, even ones that don't move the camera, so it
         // always holds the latest fix.
-        MyApplication.appStore.setLongitude(location.getLongitude());
-        MyApplication.appStore.setLatitude(location.getLatitude());
-        MyApplication.appStore.setName("我的位置");
+        if (!noFix) {
+            MyApplication.appStore.setLongitude(location.getLongitude());
+            MyApplication.appStore.setLatitude(location.getLatitude());
+            MyApplication.appStore.setName("我的位置");
+        }
 
         if (firstLocate || locateRequested) {
-            // A coordinate of 0.0 or Double.MIN_VALUE is treated as no fix. Both flags stay set,
-            // so the next fix tries again.
-            if (location.getLatitude() == 0.0 || location.getLongitude() == 0.0
-                    || location.getLatitude() == Double.MIN_VALUE || location.getLongitude() == Double.MIN_VALUE) {
+            // Both flags stay set after no fix, so the next fix tries again.
+            if (noFix) {
                 onMessage("无法获取到位置信息，请连接网络后再试");
                 return;
             }
