@@ -3,6 +3,7 @@ package com.daltevel.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.TextView;
@@ -20,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A1: log out from the account page. */
+/** A1: log out from the account page; its cards open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 
@@ -46,5 +47,22 @@ public class MineTest {
         assertFalse(CacheUtils.isLogin());
         assertEquals("去登录", type.getText().toString());
         assertTrue(mine.getView().findViewById(R.id.llUserInfoContainer).isEnabled());
+    }
+
+    @Test
+    public void eachCardOpensItsScreen() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MineFragment mine = new MineFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        String pkg = "com.daltevel.ui.activity.";
+        int[] cards = {R.id.tvFavorite, R.id.tvSetting, R.id.tvFeedback, R.id.tvPrivacy, R.id.tvAboutSystem, R.id.tvUserAgreement};
+        String[] screens = {"HomeCompanyFavoriteActivity", "SettingActivity", "FeedbackActivity", "PrivacyActivity", "AboutActivity", "PrivacyActivity"};
+        for (int i = 0; i < cards.length; i++) {
+            mine.getView().findViewById(cards[i]).performClick();
+            assertEquals(pkg + screens[i], shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+        // logged out, the donation row asks to log in first
+        mine.getView().findViewById(R.id.tvDashang).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

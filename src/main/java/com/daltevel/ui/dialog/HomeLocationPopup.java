@@ -1,5 +1,6 @@
 package com.daltevel.ui.dialog;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -70,8 +71,8 @@ public class HomeLocationPopup extends PopupWindow implements View.OnClickListen
         if (anchorView != null) {
             showAtLocation(anchorView, Gravity.TOP | Gravity.START, location[0], location[1]);
         } else {
-            // Without an anchor, the popup's own content view is passed as the parent view.
-            showAtLocation(getContentView(), Gravity.TOP | Gravity.START, location[0], location[1]);
+            // Without an anchor, the activity's window is the parent view.
+            showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.TOP | Gravity.START, location[0], location[1]);
         }
     }
 

@@ -128,7 +128,8 @@ public class BottomSheetMoreFragment extends BottomSheetDialogFragment implement
             applyMapType(true);
         } else if (R.id.tvFavorite == resId) {
             Intent intent = new Intent(getActivity(), HomeCompanyFavoriteActivity.class);
-            // The result comes back to this fragment's onActivityResult under request code 999.
+            // The picked favourite comes back with result code 999, which the host's
+            // onActivityResult hands to the map.
             startActivityForResult(intent, 999);
         } else if (R.id.rlSetting == resId) {
             Intent intent = new Intent(getActivity(), SettingActivity.class);
