@@ -272,10 +272,10 @@ public class CompassSatelliteView extends View {
     private void drawSatellite(Canvas canvas, int centerX, int centerY, int radius, SatelliteInfo satInfo) {
         float elevation = satInfo.getElevationDegrees();
         float satDegree = satInfo.getAzimuthDegrees();
-        // Distance from the centre is radius * elevation / 90, so elevation 0 sits at the centre
-        // and 90 on the ring. With radius 300, azimuth 90 and elevation 45, the icon lands 150 px
-        // right of centre.
-        double distance = (radius * elevation);
+        // Distance from the centre is radius * (90 - elevation) / 90, so elevation 90 sits at the
+        // centre and 0 on the ring. With radius 300, azimuth 90 and elevation 45, the icon lands
+        // 150 px right of centre.
+        double distance = (radius * (90 - elevation));
 
         // Azimuth runs clockwise from straight up: sin gives x, and -cos gives y because screen y
         // grows downward.

@@ -117,6 +117,7 @@ public class CompassSatelliteView2 extends View {
         } else {
             backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.satellite_background);
         }
+        bitmapsScaled = false;
     }
 
     public List<Integer> getSatelliteTypeData() {
@@ -209,7 +210,7 @@ public class CompassSatelliteView2 extends View {
         canvas.save();
         canvas.rotate(-degree, center, center);
         // 画圆形背景
-        if (!bitmapsScaled) {
+        if (!bitmapsScaled || backgroundBitmap.getWidth() != minSize) {
             backgroundBitmap = PublicUtil.changeBitmapSize(backgroundBitmap, minSize, minSize);
             bitmapsScaled = true;
         }

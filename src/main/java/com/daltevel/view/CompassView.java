@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.daltevel.R;
 
+import java.util.Arrays;
 import java.util.List;
 
 public class CompassView extends View {
@@ -36,6 +37,31 @@ public class CompassView extends View {
 
     public CompassView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // Ticks and cross in grey and white on the dark dial, the needle and pointer in red.
+        lockTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        lockTextPaint.setColor(Color.WHITE);
+        lockTextPaint.setTextSize(38);
+        tickPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        tickPaint.setColor(Color.parseColor("#A2A2A2"));
+        majorTickPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        majorTickPaint.setColor(Color.WHITE);
+        majorTickPaint.setStrokeWidth(3f);
+        labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        needlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        needlePaint.setColor(Color.RED);
+        needlePaint.setStrokeWidth(5.5f);
+        trianglePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        trianglePaint.setColor(Color.RED);
+        circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        circlePaint.setColor(Color.WHITE);
+        circlePaint.setStyle(Paint.Style.STROKE);
+        crossPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        crossPaint.setColor(Color.parseColor("#A2A2A2"));
+        centerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        centerPaint.setColor(Color.WHITE);
+        // One label every 30° clockwise from north, as onDraw places them.
+        directions = Arrays.asList("北", "30", "60", "东", "120", "150", "南", "210", "240", "西", "300", "330");
+        lockText = context.getString(R.string.tools_lock);
     }
 
     public float getmDegree() {
@@ -189,7 +215,7 @@ public class CompassView extends View {
                         event.getY() <= getTextHeight(lockTextPaint)) {
                     setLock(!locked);
                     if (lockListener != null) {
-                        lockListener.onLockChanged(!locked);
+                        lockListener.onLockChanged(locked);
                     }
                     return true;
                 }

@@ -197,10 +197,10 @@ public class DirectionView extends View {
     private void drawSatellite(Canvas canvas, int cx, int cy, int maxRadius, SatelliteInfo info) {
         float elAngle = info.getElevationDegrees();
         float azAngle = info.getAzimuthDegrees();
-        // Elevation is scaled so 0 lands at the centre and 90 at the radius. For example, with
+        // Elevation is scaled so 90 lands at the centre and 0 at the radius. For example, with
         // radius 100, elevation 45 and azimuth 90, x = cx + 50 and y = cy. Azimuth 0 points up
         // because y subtracts the cosine.
-        double elRadius = maxRadius * (elAngle);
+        double elRadius = maxRadius * (90 - elAngle);
         double azAngle2 = Math.PI * azAngle / 180;
         int x = cx + (int) (elRadius * Math.sin(azAngle2) / 90);
         int y = cy - (int) (elRadius * Math.cos(azAngle2) / 90);

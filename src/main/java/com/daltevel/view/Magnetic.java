@@ -159,7 +159,7 @@ public class Magnetic extends View {
         progressPaint.setStrokeWidth(50f);
         RectF rectF = new RectF(74f, 74f, width, width);
         canvas.drawArc(rectF, startAngle, backgroundSweep, false, progressBackPaint);
-        canvas.drawArc(rectF, startAngle, progress, false, progressPaint);
+        canvas.drawArc(rectF, startAngle, progress * backgroundSweep / maxValue, false, progressPaint);
         //text文本
         float strWidth = measureTextWidth(textPaint, valueText);
         // The baseline sits 122 px above the bottom, centred horizontally by the measured width.

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.GnssStatus;
 import android.location.Location;
 import android.location.LocationManager;
@@ -21,6 +23,7 @@ import com.daltevel.model.SatelliteInfo;
 import com.daltevel.ui.activity.GPSSpeedActivity;
 import com.daltevel.ui.activity.RadarActivity;
 import com.daltevel.ui.frag.GPSSpeedFragment;
+import com.daltevel.ui.frag.RadarFragment;
 import com.daltevel.ui.frag.RadarFragment2;
 
 import org.junit.Before;
@@ -30,7 +33,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.time.Duration;
+import java.util.Arrays;
 
 /** T6 satellite radar and T7 speedometer, fed by the device's GNSS status and fixes. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +89,44 @@ public class GnssToolsTest {
         assertTrue(first.isHasCarrierFrequencyHz());
         assertFalse(first.isHasEphemerisData());
         assertTrue(first.isUsedInFix());
+    }
+
+    /** Lays the view out as a 600 px square and draws it; the canvas keeps what was drawn. */
+    static Canvas draw(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 600, 600);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888));
+        view.draw(canvas);
+        return canvas;
+    }
+
+    /** The bitmaps drawn, one a line, each ending with where it went. */
+    static String[] drawnBitmaps(View view) {
+        return shadowOf(draw(view)).getDescription().split("\n");
+    }
+
+    @Test
+    public void radarDialFitsTheViewAfterTheTypeModeChanges() {
+        RadarActivity activity = Robolectric.buildActivity(RadarActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentRadar2Binding b = ((RadarFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).viewBinding;
+        draw(b.radarView);
+        b.radarView.setHaveSatelliteType(false);
+        // The 300 px background is scaled to the 600 px view.
+        assertTrue(drawnBitmaps(b.radarView)[1].startsWith("Bitmap for resource:com.daltevel:drawable/satellite_background at (0,0) with width 300 and height 300 using matrix Matrix[pre=[], set={}, post=[scale 2.0 2.0]]"));
+    }
+
+    @Test
+    public void compassRadarPlotsOverheadSatellitesAtTheCentre() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RadarFragment fragment = new RadarFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        // elevation, azimuth: overhead, then on the horizon due east (plot radius 200 px)
+        fragment.binding.radarView.updateSatellites(0f, Arrays.asList(new SatelliteInfo(90f, 0f), new SatelliteInfo(0f, 90f)));
+        String[] drawn = drawnBitmaps(fragment.binding.radarView);
+        // Each 70 px icon is drawn from its top-left corner.
+        assertTrue(drawn[drawn.length - 2], drawn[drawn.length - 2].endsWith(" at (265,265)"));
+        assertTrue(drawn[drawn.length - 1], drawn[drawn.length - 1].endsWith(" at (465,265)"));
     }
 
     private void fix(float speed, double altitude) {

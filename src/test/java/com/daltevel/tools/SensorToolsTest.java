@@ -22,6 +22,7 @@ import com.daltevel.databinding.FragmentCompassBinding;
 import com.daltevel.databinding.FragmentDirectionBinding;
 import com.daltevel.databinding.FragmentGradienterBinding;
 import com.daltevel.databinding.FragmentMagneticBinding;
+import com.daltevel.model.SatelliteInfo;
 import com.daltevel.ui.activity.CompassActivity;
 import com.daltevel.ui.activity.LevelActivity;
 import com.daltevel.ui.activity.MagneticActivity;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 /** T2 compass, T3 direction tab, T4 level, T5 magnetic meter: readings given to the device's sensors. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +117,11 @@ public class SensorToolsTest {
         FragmentDirectionBinding b = fragment.viewBinding;
         AMap map = b.mapView.getMap();
         assertEquals(AMap.MAP_TYPE_SATELLITE, map.getMapType());
+        // elevation, azimuth: overhead, then on the horizon due east (dial radius 275 px)
+        b.compassView.setSatelliteList(Arrays.asList(new SatelliteInfo(90f, 0f), new SatelliteInfo(0f, 90f)));
+        String[] drawn = GnssToolsTest.drawnBitmaps(b.compassView);
+        assertTrue(drawn[2], drawn[2].endsWith(" at (265,265)"));
+        assertTrue(drawn[3], drawn[3].endsWith(" at (540,265)"));
 
         read(-20f, 0f, -40f, 300);
         assertEquals(90f, b.compassView.getDegree(), 0.5f);
@@ -150,6 +157,8 @@ public class SensorToolsTest {
         assertEquals("0.0", b.tvZ.getText().toString());
         assertEquals("50.0", b.tvMax.getText().toString());
         assertEquals(-40f, b.ivPointer.getRotation(), 0.01f);
+        // 50 of the dial's 500 fills a tenth of its 180° track.
+        assertEquals(18f, shadowOf(GnssToolsTest.draw(b.dashboardView)).getDrawnArc(1).sweepAngle, 0.01f);
         read(0f, 0f, 20f, 1);
         assertEquals("50.0", b.tvMax.getText().toString());
         assertEquals("20.0", b.tvMin.getText().toString());
