@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -127,6 +128,24 @@ public class GnssToolsTest {
         // Each 70 px icon is drawn from its top-left corner.
         assertTrue(drawn[drawn.length - 2], drawn[drawn.length - 2].endsWith(" at (265,265)"));
         assertTrue(drawn[drawn.length - 1], drawn[drawn.length - 1].endsWith(" at (465,265)"));
+    }
+
+    @Test
+    public void radarScreensReleaseTheirLocationClients() {
+        ActivityController<RadarActivity> radar = Robolectric.buildActivity(RadarActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
+        radar.pause().stop().destroy();
+        assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
+
+        // The compass radar's location button, tapped before a fix, starts locating again.
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        RadarFragment fragment = new RadarFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.binding.btnLocation.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        host.pause().stop().destroy();
+        assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
     }
 
     private void fix(float speed, double altitude) {

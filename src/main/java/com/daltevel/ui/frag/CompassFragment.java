@@ -342,12 +342,13 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
 
 
     /**
-     * Builds a new client and options on every call: high-accuracy mode and a 10 s interval, cut
-     * short by the stop after the first valid fix. Setup exceptions are only logged, and then no
-     * location arrives.
+     * Builds a new client and options on every call, releasing the previous client: high-accuracy
+     * mode and a 10 s interval, cut short by the stop after the first valid fix. Setup exceptions
+     * are only logged, and then no location arrives.
      */
     public void startLocation() {
         try {
+            if (locationClient != null) locationClient.onDestroy();
             locationClient = new AMapLocationClient(requireActivity());
             locationOption = new AMapLocationClientOption();
             //设置定位回调监听

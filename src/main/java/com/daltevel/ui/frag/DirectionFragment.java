@@ -219,6 +219,7 @@ public class DirectionFragment extends BaseFragment<FragmentDirectionBinding> im
     @Override
     public void onResume() {
         super.onResume();
+        viewBinding.mapView.onResume();
         if (getUserVisibleHint()) {
             startCompass();
         }
@@ -303,6 +304,7 @@ public class DirectionFragment extends BaseFragment<FragmentDirectionBinding> im
     @Override
     public void onPause() {
         super.onPause();
+        viewBinding.mapView.onPause();
         if (getUserVisibleHint()) {
             stopCompass();
         }

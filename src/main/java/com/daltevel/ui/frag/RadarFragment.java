@@ -129,11 +129,12 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
 
     /**
      * Reached from initView once permission is granted, after a grant in
-     * requestLocationPermission, and on a 9001 result. AMap setup errors are caught so the
-     * satellite listener below is still registered.
+     * requestLocationPermission, and on a 9001 result. The client of an earlier call is released
+     * first. AMap setup errors are caught so the satellite listener below is still registered.
      */
     public void startLocation() {
         try {
+            if (locationClient != null) locationClient.onDestroy();
             locationClient = new AMapLocationClient(requireActivity());
             locationOption = new AMapLocationClientOption();
             //设置定位回调监听

@@ -464,4 +464,12 @@ public class RadarFragment2 extends BaseFragment<FragmentRadar2Binding> {
         orientationHelper.stop();
         unregisterSatelliteCallback();
     }
+
+    @Override
+    public void onDestroy() {
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
 }
