@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltevel.R;
 import com.daltevel.adapter.PanoramaListAdapter;
+import com.daltevel.ui.activity.PanoramaListActivity;
 import com.daltevel.ui.activity.ScenicWebViewActivity;
 import com.daltevel.ui.dialog.VipDialog;
 import com.daltevel.ui.frag.ScenicListFragment;
@@ -81,6 +82,32 @@ public class ScenicTabFragmentTest {
         world.viewBinding.refreshLayout.autoLoadMore();
         Waiting.until(() -> spots(world).size() == 22);
         assertEquals("马丘比丘", spots(world).get(21).getTitle());
+    }
+
+    private static boolean onlyTagged(ScenicListFragment list, String tag) {
+        List<ScenicSpotVO> spots = spots(list);
+        return spots != null && spots.size() == 20 && spots.stream().allMatch(spot -> tag.equals(spot.getTags()));
+    }
+
+    @Test
+    public void listsOfOtherTagsKeepTheirOwnSpots() throws Exception {
+        // Tags outside the tab's three share one generic result event.
+        ScenicListFragment first = ScenicListFragment.newInstance(false, "Baidu", false);
+        ScenicListFragment second = ScenicListFragment.newInstance(false, "720YUN", false);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, first).add(android.R.id.content, second).commitNow();
+        Waiting.until(() -> onlyTagged(first, "baidu") && onlyTagged(second, "720yun"));
+    }
+
+    /** The search icon opens the list screen for the shown tab, here the domestic one. */
+    @Test
+    public void theListScreensResultsStayOutOfTheTabsLists() throws Exception {
+        ScenicListFragment world = page(1);
+        tab.viewBinding.ivSearch.performClick();
+        Intent search = shadowOf(host.get()).getNextStartedActivity();
+        ActivityController<PanoramaListActivity> list = Robolectric.buildActivity(PanoramaListActivity.class, search).setup();
+        Waiting.until(() -> ((PanoramaListAdapter) list.get().viewBinding.recyclerView.getAdapter()).getItemCount() > 0);
+        assertTrue(onlyTagged(world, "google"));
+        list.destroy();
     }
 
     @Test

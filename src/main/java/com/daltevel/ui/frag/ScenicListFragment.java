@@ -31,7 +31,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Paged grid of scenic spots for one search tag. Results come back over EventBus, and each tag
- * uses its own event type, so sibling instances on the same bus skip each other's results.
+ * uses its own event type; an instance takes only the event it posted, so sibling instances on
+ * the same bus skip each other's results.
  */
 public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> implements View.OnClickListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, OnRefreshListener {
 
@@ -49,6 +50,11 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
     private Dialog loadingDialog;
     private String searchTag;
     private boolean loading;
+    /**
+     * The event of this fragment's request in flight. Sibling lists and the list screen post the
+     * same types, and their results are skipped.
+     */
+    private ScenicEvents.ResultEvent postedEvent;
 
     public static ScenicListFragment newInstance(boolean isInternational, String searchTag, boolean hotomHome) {
         return buildInstance(isInternational, searchTag, hotomHome);
@@ -133,7 +139,7 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
     private void requestData() {
 
         // Only one request runs at a time. The flag is cleared only by the handler that accepts
-        // this fragment's event type, so a mismatched event type leaves it set.
+        // the event this fragment posted, so a mismatched event type leaves it set.
         if (loading) {
             return;
         }
@@ -158,31 +164,34 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
         // The event type chosen here must match the tag checks in the handlers below.
         if ("baidu".equals(searchTag)) {
             if (hometown) {
-                ScenicSpotSearcher.searchScenicSpots(searchScenicSpotDto, new ScenicEvents.DetailEvent());
+                ScenicSpotSearcher.searchScenicSpots(searchScenicSpotDto, postedEvent = new ScenicEvents.DetailEvent());
             } else {
-                ScenicSpotSearcher.searchScenicSpots(searchScenicSpotDto, new ScenicEvents.UpdateEvent());
+                ScenicSpotSearcher.searchScenicSpots(searchScenicSpotDto, postedEvent = new ScenicEvents.UpdateEvent());
             }
         } else if ("720yun".equals(searchTag)) {
-            ScenicSpotSearcher.searchScenicSpots(searchScenicSpotDto, new ScenicEvents.RefreshEvent());
+            ScenicSpotSearcher.searchScenicSpots(searchScenicSpotDto, postedEvent = new ScenicEvents.RefreshEvent());
         } else if ("google".equals(searchTag)) {
-            ScenicSpotSearcher.searchScenicSpots(searchScenicSpotDto, new ScenicEvents.SearchEvent());
+            ScenicSpotSearcher.searchScenicSpots(searchScenicSpotDto, postedEvent = new ScenicEvents.SearchEvent());
         } else {
-            ScenicSpotSearcher.searchScenicSpots(searchScenicSpotDto, new ScenicEvents.LoadEvent());
+            ScenicSpotSearcher.searchScenicSpots(searchScenicSpotDto, postedEvent = new ScenicEvents.LoadEvent());
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getStreetListEvent(ScenicEvents.LoadEvent event) {
-        hideProgress();
-        loading = false;
-        showResult(event.response.getData());
+        // Only the event this fragment posted; a sibling's generic result is skipped.
+        if (event == postedEvent) {
+            hideProgress();
+            loading = false;
+            showResult(event.response.getData());
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getStreetListEvent(ScenicEvents.UpdateEvent event) {
         // A "baidu" fragment with hometown set also receives UpdateEvent, and this check makes it
         // ignore the event.
-        if ("baidu".equals(searchTag) && !hometown) {
+        if ("baidu".equals(searchTag) && !hometown && event == postedEvent) {
             hideProgress();
             loading = false;
             showResult(event.response.getData());
@@ -191,7 +200,7 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getStreetListEvent(ScenicEvents.DetailEvent event) {
-        if ("baidu".equals(searchTag) && hometown) {
+        if ("baidu".equals(searchTag) && hometown && event == postedEvent) {
             hideProgress();
             loading = false;
             showResult(event.response.getData());
@@ -200,7 +209,7 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getStreetListEvent(ScenicEvents.RefreshEvent event) {
-        if ("720yun".equals(searchTag)) {
+        if ("720yun".equals(searchTag) && event == postedEvent) {
             hideProgress();
             loading = false;
             showResult(event.response.getData());
@@ -209,7 +218,7 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getStreetListEvent(ScenicEvents.SearchEvent event) {
-        if ("google".equals(searchTag)) {
+        if ("google".equals(searchTag) && event == postedEvent) {
             hideProgress();
             loading = false;
             showResult(event.response.getData());
@@ -228,6 +237,7 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
             int total = data.getTotalElements();
             if (pageIndex == 0) {
                 scenicSpots.clear();
+                adapter.setSpots(scenicSpots);
             }
             if (datas != null && !datas.isEmpty()) {
                 scenicSpots.addAll(datas);
@@ -246,6 +256,8 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // The page index advances before the request, so the result is appended as the next page.
+        // While a request runs it stays, and that request's result finishes the load-more.
+        if (loading) return;
         pageIndex++;
         requestData();
 

@@ -161,6 +161,9 @@ public class ZiXunItemFragment extends LazyBaseFragment<CpuwebfragBinding> {
 
     @Override
     public void onDestroy() {
+        if (agentWeb != null) {
+            agentWeb.destroy();
+        }
         super.onDestroy();
     }
 
