@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
@@ -23,6 +25,7 @@ import com.daltevel.databinding.FragmentCompassBinding;
 import com.daltevel.databinding.FragmentDirectionBinding;
 import com.daltevel.databinding.FragmentGradienterBinding;
 import com.daltevel.databinding.FragmentMagneticBinding;
+import com.daltevel.model.SatelliteInfo;
 import com.daltevel.ui.activity.CompassActivity;
 import com.daltevel.ui.activity.LevelActivity;
 import com.daltevel.ui.activity.MagneticActivity;
@@ -37,6 +40,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
@@ -45,6 +51,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 /** T2 compass, T3 direction tab, T4 level, T5 magnetic meter: readings given to the device's sensors. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +139,11 @@ public class SensorToolsTest {
         FragmentDirectionBinding b = fragment.viewBinding;
         AMap map = b.mapView.getMap();
         assertEquals(AMap.MAP_TYPE_SATELLITE, map.getMapType());
+        // elevation, azimuth: overhead, then on the horizon due east (dial radius 275 px)
+        b.compassView.setSatelliteList(Arrays.asList(new SatelliteInfo(90f, 0f), new SatelliteInfo(0f, 90f)));
+        String[] drawn = GnssToolsTest.drawnBitmaps(b.compassView);
+        assertTrue(drawn[2], drawn[2].endsWith(" at (265,265)"));
+        assertTrue(drawn[3], drawn[3].endsWith(" at (540,265)"));
 
         read(-20f, 0f, -40f, 300);
         assertEquals(90f, b.compassView.getDegree(), 0.5f);
@@ -144,6 +156,24 @@ public class SensorToolsTest {
         // GCJ-02 lies a few hundred metres off the WGS-84 fix.
         assertEquals(31.23, AppStore.getLatitude(), 0.01);
         assertEquals(121.47, map.getCameraPosition().target.longitude, 0.01);
+    }
+
+    @Test
+    public void compassKeepsOneLocationClientWhenPermissionIsGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<CompassActivity> compass = Robolectric.buildActivity(CompassActivity.class).setup();
+        fragment(compass.get());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The system's permission dialog covers the screen while the user allows it.
+        ShadowActivity.PermissionsRequest request = shadowOf(compass.get()).getLastRequestedPermission();
+        compass.pause();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        compass.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        compass.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        compass.pause().stop().destroy();
+        assertTrue(shadowOf((LocationManager) compass.get().getSystemService(Context.LOCATION_SERVICE)).getLocationUpdateListeners().isEmpty());
     }
 
     @Test
@@ -167,6 +197,8 @@ public class SensorToolsTest {
         assertEquals("0.0", b.tvZ.getText().toString());
         assertEquals("50.0", b.tvMax.getText().toString());
         assertEquals(-40f, b.ivPointer.getRotation(), 0.01f);
+        // 50 of the dial's 500 fills a tenth of its 180° track.
+        assertEquals(18f, shadowOf(GnssToolsTest.draw(b.dashboardView)).getDrawnArc(1).sweepAngle, 0.01f);
         read(0f, 0f, 20f, 1);
         assertEquals("50.0", b.tvMax.getText().toString());
         assertEquals("20.0", b.tvMin.getText().toString());
