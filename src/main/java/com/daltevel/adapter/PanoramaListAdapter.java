@@ -56,12 +56,12 @@ public class PanoramaListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Replaces the list, then notifies the last `offset` rows. A new list of 30 with offset 10
-     * refreshes rows 20..29. offset must not exceed the new size.
+     * Replaces the list, then notifies the last `offset` rows as inserted. A new list of 30 with
+     * offset 10 inserts rows 20..29. offset must not exceed the new size.
      */
     public void updateSpotsRange(List<ScenicSpotVO> datas, int offset) {
         this.spots = datas;
-        notifyItemRangeChanged(getItemCount() - offset, offset);
+        notifyItemRangeInserted(getItemCount() - offset, offset);
     }
 
     public List<ScenicSpotVO> getSpots() {

@@ -79,9 +79,20 @@ public class ScenicTabFragmentTest {
             }
         }
         ScenicListFragment world = page(1);
+        int[] inserted = {-1, -1};
+        world.viewBinding.recyclerview.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted[0] = start;
+                inserted[1] = count;
+            }
+        });
         world.viewBinding.refreshLayout.autoLoadMore();
         Waiting.until(() -> spots(world).size() == 22);
         assertEquals("马丘比丘", spots(world).get(21).getTitle());
+        // The next page's spots are new rows.
+        assertEquals(20, inserted[0]);
+        assertEquals(2, inserted[1]);
     }
 
     /** A list whose view is destroyed and made again (detached and attached) still gets its next page. */
