@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -115,13 +115,12 @@ public class BusSubwayTest {
     }
 
     @Test
-    public void aBusCityAnswerWithoutDataLetsChangeCityLoadTheListAgain() {
-        // No server answers, so only the answer posted here arrives.
-        System.setProperty("stubserver.url", "http://127.0.0.1:1");
+    public void aBusCityAnswerWithoutDataLeavesChangeCityTheListItHas() throws Exception {
         SubwayBusWebViewActivity activity = start(SubwayBusWebViewActivity.TYPE_BUS);
+        loadedUrl(activity);
         EventBus.getDefault().post(new CityBean());
         shadowOf(activity).clickMenuItem(R.id.action_change_city);
-        assertEquals("获取数据失败，请检查网络连接！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -92,11 +92,14 @@ public class MeasureTest {
         assertEquals(0, map.getMarkers().size());
     }
 
-    private static void fix(ShadowLocationManager locations, double lat, double lng) {
+    private long clock = System.currentTimeMillis();
+
+    /** A fix stamped 15 s after the last one, then 15 s of the idled clock. */
+    private void fix(ShadowLocationManager locations, double lat, double lng) {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(lat);
         fix.setLongitude(lng);
-        fix.setTime(System.currentTimeMillis());
+        fix.setTime(clock += 15_000);
         locations.simulateLocation(fix);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
     }

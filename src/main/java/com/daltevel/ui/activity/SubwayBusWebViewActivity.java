@@ -172,7 +172,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
 	public void getCityList(CityBean cityBean) {
 		boolean can = false;
 		if (cityBean != null && cityBean.getData() != null) {
-			// Kept only with its data, so change city reloads the list instead of opening on none.
+			// Kept only with its data: change city opens the last list that came, or loads it again.
 			this.cityBean = cityBean;
 			List<CityBean.DataBean.AllRealtimeCityBean> list = cityBean.getData().getAllRealtimeCity();
 			if (list != null) {
