@@ -205,14 +205,18 @@ public class SearchAddressTest {
         }
     }
 
+    private static BottomChangeCityFragment openCitySheet(SearchAddressActivity activity) {
+        activity.viewBinding.llChangeCity.performClick();
+        idle();
+        return (BottomChangeCityFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(BottomChangeCityFragment.class.getSimpleName());
+    }
+
     /** A city tapped while the province list updates (its rows have no position yet) picks nothing. */
     @Test
     public void cityTappedWhileTheListUpdatesPicksNothing() {
         SearchAddressActivity activity = open(null);
-        activity.viewBinding.llChangeCity.performClick();
-        idle();
-        BottomChangeCityFragment sheet = (BottomChangeCityFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag(BottomChangeCityFragment.class.getSimpleName());
+        BottomChangeCityFragment sheet = openCitySheet(activity);
         RecyclerView provinces = sheet.getView().findViewById(R.id.recycler);
         View city = row(row(provinces, 1).findViewById(R.id.chileRecycler), 0).findViewById(R.id.tvName);
         provinces.getAdapter().notifyDataSetChanged();
@@ -224,10 +228,7 @@ public class SearchAddressTest {
     @Test
     public void changeCityAndGoHomeWithoutHome() {
         SearchAddressActivity activity = open(null);
-        activity.viewBinding.llChangeCity.performClick();
-        idle();
-        BottomChangeCityFragment sheet = (BottomChangeCityFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag(BottomChangeCityFragment.class.getSimpleName());
+        BottomChangeCityFragment sheet = openCitySheet(activity);
         RecyclerView provinces = sheet.getView().findViewById(R.id.recycler);
         RecyclerView cities = row(provinces, 1).findViewById(R.id.chileRecycler);
         row(cities, 0).findViewById(R.id.tvName).performClick();
