@@ -61,7 +61,7 @@ public class HomeCompanyFavoriteTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectPoiActivity.class).putExtra("selectType", type);
         SelectPoiActivity activity = Robolectric.buildActivity(SelectPoiActivity.class, intent).setup().get();
         idle();
-        MapSelectPoiFragment map = (MapSelectPoiFragment) activity.getSupportFragmentManager().findFragmentById(R.id.lay_content);
+        MapSelectPoiFragment map = pickerMap(activity);
         map.viewBinding.mapView.getMap().moveCamera(CameraUpdateFactory.changeLatLng(at));
         idle();
         assertEquals(View.VISIBLE, activity.viewBinding.laySearchResult.getVisibility());
@@ -108,7 +108,7 @@ public class HomeCompanyFavoriteTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectPoiActivity.class).putExtra("selectType", 2);
         SelectPoiActivity activity = Robolectric.buildActivity(SelectPoiActivity.class, intent).setup().get();
         idle();
-        MapSelectPoiFragment map = (MapSelectPoiFragment) activity.getSupportFragmentManager().findFragmentById(R.id.lay_content);
+        MapSelectPoiFragment map = pickerMap(activity);
         assertTrue(map.viewBinding.editSearch.isShown());
         map.viewBinding.editSearch.setText("天坛");
         idle();
@@ -119,12 +119,16 @@ public class HomeCompanyFavoriteTest {
         assertEquals("天坛公园", AppStore.getHomePoi().getName());
     }
 
+    private static MapSelectPoiFragment pickerMap(SelectPoiActivity activity) {
+        return (MapSelectPoiFragment) activity.getSupportFragmentManager().findFragmentById(R.id.lay_content);
+    }
+
     /** The OK menu item hands back the place last tapped in the list. */
     @Test
     public void pickerOkReturnsTheTappedPlace() {
         SelectPoiActivity activity = Robolectric.buildActivity(SelectPoiActivity.class).setup().get();
         idle();
-        MapSelectPoiFragment map = (MapSelectPoiFragment) activity.getSupportFragmentManager().findFragmentById(R.id.lay_content);
+        MapSelectPoiFragment map = pickerMap(activity);
         map.viewBinding.mapView.getMap().moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(23.1064, 113.3245)));
         idle();
         row(activity.viewBinding.recyclerResult, 1).performClick();
@@ -139,7 +143,7 @@ public class HomeCompanyFavoriteTest {
     public void pickerOkReturnsThePlaceAtTheCentre() {
         SelectPoiActivity activity = Robolectric.buildActivity(SelectPoiActivity.class).setup().get();
         idle();
-        MapSelectPoiFragment map = (MapSelectPoiFragment) activity.getSupportFragmentManager().findFragmentById(R.id.lay_content);
+        MapSelectPoiFragment map = pickerMap(activity);
         map.viewBinding.mapView.getMap().moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(23.1064, 113.3245)));
         idle();
         shadowOf(activity).clickMenuItem(R.id.action_ok);
@@ -159,7 +163,7 @@ public class HomeCompanyFavoriteTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         SelectPoiActivity activity = Robolectric.buildActivity(SelectPoiActivity.class).setup().get();
         idle();
-        MapSelectPoiFragment map = (MapSelectPoiFragment) activity.getSupportFragmentManager().findFragmentById(R.id.lay_content);
+        MapSelectPoiFragment map = pickerMap(activity);
         AMap aMap = map.viewBinding.mapView.getMap();
         double mine = aMap.getCameraPosition().target.latitude;
         assertEquals(39.9087, mine, 0.001);
