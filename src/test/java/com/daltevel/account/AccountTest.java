@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A1: register and log in, wrong password, delete the account. */
+/** Register and log in, wrong password, delete the account. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private AppCompatActivity activity;

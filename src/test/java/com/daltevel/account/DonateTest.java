@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A3: donate a custom amount (ends unpaid), the empty amount, and the donation prompt. */
+/** Donate a custom amount (ends unpaid), the empty amount, and the donation prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class DonateTest {
 

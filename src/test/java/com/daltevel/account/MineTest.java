@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A1: log out from the account page; its cards open their screens. */
+/** Log out from the account page; its cards open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

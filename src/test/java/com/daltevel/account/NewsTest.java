@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** A6: the news pages show one tab and one page per item. */
+/** The news pages show one tab and one page per item. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A2: buy VIP ends unpaid and the VIP check still refuses. */
+/** Buying VIP ends unpaid and the VIP check still refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 

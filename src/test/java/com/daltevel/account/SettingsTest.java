@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A5: settings saved where the maps read them; feedback and about open. */
+/** Settings saved where the maps read them; feedback and about open. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

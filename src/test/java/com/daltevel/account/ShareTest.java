@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A4: the share page shows a QR code of the download link and shares the link. */
+/** The share page shows a QR code of the download link and shares the link. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     private static final String URL = "https://download.example/navigation.apk";

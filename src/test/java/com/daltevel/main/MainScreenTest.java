@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** S3 to S8: the main screen's tabs, map tab, map taps, POI sheet, options sheet and drawer. */
+/** The main screen's tabs, map tab, map taps, POI sheet, options sheet and drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -116,7 +116,6 @@ public class MainScreenTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    // S3
     @Test
     public void tabsSwitchBetweenMapScenicAndCompass() {
         assertTrue(map.isVisible());
@@ -135,7 +134,6 @@ public class MainScreenTest {
         assertTrue(map.isVisible());
     }
 
-    // S4
     @Test
     public void mapTracksMyLocationAndStoresIt() {
         // GCJ-02 of the fix, a few hundred metres from the WGS-84 input
@@ -168,7 +166,6 @@ public class MainScreenTest {
         assertEquals("F2", aMap.getIndoorBuildingInfo().activeFloorName);
     }
 
-    // S5
     @Test
     public void tapOnMapPoiShowsItsAddressAndDistance() {
         aMap.simulatePoiClick(new Poi("王府井步行街", new LatLng(39.9143, 116.4106), "BJ008"));
@@ -198,7 +195,6 @@ public class MainScreenTest {
         assertTrue(text(activity.viewBinding.tvPoiAddress).contains("王府井大街"));
     }
 
-    // S5, S6
     @Test
     public void favouriteAddedFromThePoiSheetIsDrawnAsAMarker() {
         aMap.simulatePoiClick(new Poi("天坛公园", new LatLng(39.8823, 116.4107), "BJ009"));
@@ -225,7 +221,6 @@ public class MainScreenTest {
         assertNotNull(marker("天坛公园", R.drawable.ic_grade_point_2));
     }
 
-    // P2
     @Test
     public void categoryChipSearchesItsWordAndTheHistorySheetKeepsIt() {
         map.getView().findViewById(R.id.tvJingdian).performClick();
@@ -244,7 +239,6 @@ public class MainScreenTest {
         assertEquals(View.VISIBLE, map.viewBinding.b.q.getVisibility());
     }
 
-    // S6
     @Test
     public void poiSheetOpensStreetViewRouteAndNavigation() {
         // the map's route button: route planning with no place, a route to the place once shown
@@ -267,7 +261,6 @@ public class MainScreenTest {
         assertEquals("天坛公园", ((PoiBean) route.getArguments().getParcelable("end")).getName());
     }
 
-    // S7
     @Test
     public void mapOptionsSheetChangesTheMapAndSavesIt() {
         map.viewBinding.i.performClick();
@@ -297,7 +290,6 @@ public class MainScreenTest {
         assertTrue(activity.isFinishing());
     }
 
-    // S7
     @Test
     public void drawerSwitchesAreSavedAndApplied() {
         ((CompoundButton) header.findViewById(R.id.cbZoom)).setChecked(false);
@@ -318,7 +310,7 @@ public class MainScreenTest {
         assertTrue(((CompoundButton) againHeader.findViewById(R.id.cbTraffic)).isChecked());
     }
 
-    // S7: the floor list of an indoor building sits on the side chosen in the settings
+    // The floor list of an indoor building sits on the side chosen in the settings
     @Test
     public void floorListSitsOnTheChosenSide() {
         MapSettings.setControlsOnRight(true);
@@ -335,7 +327,6 @@ public class MainScreenTest {
         assertEquals(1080 - DisplayUtils.dp2px(activity, 10), floors.getRight());
     }
 
-    // S8
     @Test
     public void eachDrawerEntryOpensItsScreen() {
         String pkg = "com.daltevel.ui.activity.";
@@ -375,7 +366,6 @@ public class MainScreenTest {
         assertFalse(activity.viewBinding.drawerLayout.isDrawerOpen(Gravity.END));
     }
 
-    // S8
     @Test
     public void accountHeaderFollowsLoginAndLogout() {
         InterfaceManager.LoginInterface.registerLogin2("alice", "secret");

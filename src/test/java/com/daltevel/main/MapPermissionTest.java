@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** S4 without location permission or a fix: the map asks for it, and a grant starts tracking. */
+/** The map without location permission or a fix: the map asks for it, and a grant starts tracking. */
 @RunWith(RobolectricTestRunner.class)
 public class MapPermissionTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 
-/** S1 (consent and permission, then welcome, then the main screen) and S2 (agreement pages). */
+/** Consent and permission, then welcome, then the main screen; and the agreement pages. */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreensTest {
     private static final String FINE = Manifest.permission.ACCESS_FINE_LOCATION;

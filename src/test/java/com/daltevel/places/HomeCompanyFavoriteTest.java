@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** P4 home / company picker and P5 favourites. */
+/** The home / company picker and the favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCompanyFavoriteTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** P1 place search and P2's chip path (a keyword handed to SearchAddressActivity). */
+/** Place search, and the map's chip path (a keyword handed to SearchAddressActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchAddressTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P3: SearchActivity with SearchFragment, PoiDetailActivity with PoiDetailFragment. */
+/** SearchActivity with SearchFragment, PoiDetailActivity with PoiDetailFragment. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchScreensTest {
 

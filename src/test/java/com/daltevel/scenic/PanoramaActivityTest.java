@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.DataServer;
 
-/** V4: street view near a place, through the local street-view lookup. */
+/** Street view near a place, through the local street-view lookup. */
 @RunWith(RobolectricTestRunner.class)
 public class PanoramaActivityTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** V2: the scenic list screen and its keyword search; V3: a spot's page and the VIP gate. */
+/** The scenic list screen and its keyword search; a spot's page and the VIP gate. */
 @RunWith(RobolectricTestRunner.class)
 public class PanoramaListActivityTest {
     private ActivityController<PanoramaListActivity> controller;

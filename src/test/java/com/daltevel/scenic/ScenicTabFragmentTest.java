@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** V1: the scenic tab's three lists, their paging and the VIP gate on their spots. */
+/** The scenic tab's three lists, their paging and the VIP gate on their spots. */
 @RunWith(RobolectricTestRunner.class)
 public class ScenicTabFragmentTest {
     private ActivityController<AppCompatActivity> host;

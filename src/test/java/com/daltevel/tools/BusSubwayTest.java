@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 import stubserver.DataServer;
 
-/** T10: the bus page of the current city and the subway page with its JS bridge. */
+/** The bus page of the current city and the subway page with its JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class BusSubwayTest {
 

@@ -39,7 +39,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** T6 satellite radar and T7 speedometer, fed by the device's GNSS status and fixes. */
+/** The satellite radar and the speedometer, fed by the device's GNSS status and fixes. */
 @RunWith(RobolectricTestRunner.class)
 public class GnssToolsTest {
 

@@ -32,7 +32,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** T8 distance and T9 area measuring by taps on the map. */
+/** Distance and area measuring by taps on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class MeasureTest {
 

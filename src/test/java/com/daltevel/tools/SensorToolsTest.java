@@ -53,7 +53,7 @@ import io.reactivex.disposables.Disposables;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** T2 compass, T3 direction tab, T4 level, T5 magnetic meter: readings given to the device's sensors. */
+/** Compass, direction tab, level and magnetic meter: readings given to the device's sensors. */
 @RunWith(RobolectricTestRunner.class)
 public class SensorToolsTest {
 

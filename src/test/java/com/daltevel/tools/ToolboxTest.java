@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** T1: the toolbox opens each tool. */
+/** The toolbox opens each tool. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolboxTest {
 
