@@ -47,14 +47,8 @@ public class StartApp {
         File dir = new File("target/screens");
         dir.mkdirs();
         for (int screen = 1; next != null && screen <= 10; screen++) {
-            Class<? extends Activity> cls;
-            try {
-                cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            } catch (ClassNotFoundException e) {
-                System.out.println("== Screen " + screen + ": " + next.getComponent().getClassName() + " is not built yet");
-                return;
-            }
-            Activity activity = Robolectric.buildActivity(cls, next).setup().get();
+            Class<? extends Activity> activityClass = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(activityClass, next).setup().get();
             idle();
             show(screen, activity, dir);
             ShadowActivity shadow = shadowOf(activity);
