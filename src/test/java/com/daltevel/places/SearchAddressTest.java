@@ -122,9 +122,9 @@ public class SearchAddressTest {
         float last = 0;
         for (int i = 0; i < results(activity); i++) {
             PoiBean poi = result(activity, i);
-            float d = AMapUtils.calculateLineDistance(here, new LatLng(poi.getLatitude(), poi.getLongitude()));
-            assertTrue(d >= last && d <= 20000);
-            last = d;
+            float metres = AMapUtils.calculateLineDistance(here, new LatLng(poi.getLatitude(), poi.getLongitude()));
+            assertTrue(metres >= last && metres <= 20000);
+            last = metres;
         }
         assertEquals("天安门东(地铁站)", result(activity, 0).getName());
         View row = activity.viewBinding.listResult.getAdapter().getView(0, null, activity.viewBinding.listResult);
@@ -165,9 +165,9 @@ public class SearchAddressTest {
      */
     @Test
     public void categoryChipSearchesItsWord() {
-        SearchActivity map = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        SearchAddressActivity.startIntent(map, "景点");
-        Intent started = shadowOf(map).getNextStartedActivityForResult().intent;
+        SearchActivity caller = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchAddressActivity.startIntent(caller, "景点");
+        Intent started = shadowOf(caller).getNextStartedActivityForResult().intent;
         SearchAddressActivity activity = open(started);
         assertEquals("景点", activity.viewBinding.etSearch.getText().toString());
         assertEquals("天安门", result(activity, 0).getName());

@@ -34,13 +34,13 @@ import java.time.Duration;
 public class RouteActivityTest {
 
     private RouteActivity activity;
-    private ActivityRouteBinding b;
+    private ActivityRouteBinding binding;
 
     private void open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RouteActivity.class)
                 .putExtra("navigationType", NavigationType.DRIVE);
         activity = Robolectric.buildActivity(RouteActivity.class, intent).setup().get();
-        b = activity.viewBinding;
+        binding = activity.viewBinding;
     }
 
     /** Types into the field, lets the search run and taps the result of that name. */
@@ -48,7 +48,7 @@ public class RouteActivityTest {
         field.requestFocus();
         field.setText(keyword);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ListView list = b.lvSearch;
+        ListView list = binding.lvSearch;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (name.equals(((PoiBean) list.getAdapter().getItem(i)).getName())) {
                 list.performItemClick(null, i, i);
@@ -75,39 +75,39 @@ public class RouteActivityTest {
     @Test
     public void searchesSwapsRoutesAndKeepsHistory() throws JSONException {
         open();
-        searchAndPick(b.etStart, "天安门", "天安门");
-        searchAndPick(b.etEnd, "故宫", "故宫博物院");
+        searchAndPick(binding.etStart, "天安门", "天安门");
+        searchAndPick(binding.etEnd, "故宫", "故宫博物院");
         assertEquals("全程1.0公里", overlayDistance());
         assertEquals("天安门 → 故宫博物院;", history());
 
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        b.ivQiehuan.performClick();
-        assertEquals("故宫博物院", b.etStart.getText().toString());
-        assertEquals("天安门", b.etEnd.getText().toString());
+        binding.ivQiehuan.performClick();
+        assertEquals("故宫博物院", binding.etStart.getText().toString());
+        assertEquals("天安门", binding.etEnd.getText().toString());
         assertEquals("故宫博物院 → 天安门;天安门 → 故宫博物院;", history());
 
         // Back on the screen later: re-route from the older entry, which moves to the front.
         open();
-        assertEquals(2, b.lvHistory.getAdapter().getCount());
-        b.lvHistory.getAdapter().getView(1, null, b.lvHistory).findViewById(R.id.text_start).performClick();
+        assertEquals(2, binding.lvHistory.getAdapter().getCount());
+        binding.lvHistory.getAdapter().getView(1, null, binding.lvHistory).findViewById(R.id.text_start).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("天安门", b.etStart.getText().toString());
-        assertEquals("故宫博物院", b.etEnd.getText().toString());
+        assertEquals("天安门", binding.etStart.getText().toString());
+        assertEquals("故宫博物院", binding.etEnd.getText().toString());
         assertEquals("全程1.0公里", overlayDistance());
         assertEquals("天安门 → 故宫博物院;故宫博物院 → 天安门;", history());
 
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        View row = b.lvHistory.getAdapter().getView(1, null, b.lvHistory);
+        View row = binding.lvHistory.getAdapter().getView(1, null, binding.lvHistory);
         row.findViewById(R.id.btn_close).performClick();
         assertEquals("天安门 → 故宫博物院;", history());
-        assertEquals(1, b.lvHistory.getAdapter().getCount());
+        assertEquals(1, binding.lvHistory.getAdapter().getCount());
 
-        b.ivDeleteAllHistory.performClick();
+        binding.ivDeleteAllHistory.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_ok).performClick();
-        assertEquals(0, b.lvHistory.getAdapter().getCount());
-        assertEquals(View.VISIBLE, b.llEmpty.getVisibility());
+        assertEquals(0, binding.lvHistory.getAdapter().getCount());
+        assertEquals(View.VISIBLE, binding.llEmpty.getVisibility());
     }
 
     /** Opened with a start and an end, the screen keeps that start, with one history entry. */
@@ -137,7 +137,7 @@ public class RouteActivityTest {
             old.setLngEnd(116.397026);
             AppStore.addRouteHistory(old);
             open();
-            b.lvHistory.getAdapter().getView(0, null, b.lvHistory).findViewById(R.id.text_start).performClick();
+            binding.lvHistory.getAdapter().getView(0, null, binding.lvHistory).findViewById(R.id.text_start).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("全程1.0公里", overlayDistance());
         } finally {
@@ -152,8 +152,8 @@ public class RouteActivityTest {
         open();
         new RouteFavoriteStore(activity).addFavorite(RouteOverlayTest.poi("故宫博物院", 39.918058, 116.397026));
         activity.findViewById(R.id.tvFavorite).performClick();
-        assertEquals("故宫博物院", ((PoiBean) b.lvHistory.getAdapter().getItem(0)).getName());
-        b.lvHistory.performItemClick(null, 0, 0);
+        assertEquals("故宫博物院", ((PoiBean) binding.lvHistory.getAdapter().getItem(0)).getName());
+        binding.lvHistory.performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(overlayDistance().startsWith("全程"));
         assertEquals("故宫博物院", RouteOverlayTest.map(activity).getMarkers().get(1).getTitle());

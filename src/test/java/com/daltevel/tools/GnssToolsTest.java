@@ -61,7 +61,7 @@ public class GnssToolsTest {
     public void radarListsTheSatellitesOfTheGnssStatus() {
         RadarActivity activity = Robolectric.buildActivity(RadarActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        FragmentRadar2Binding b = ((RadarFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).viewBinding;
+        FragmentRadar2Binding binding = ((RadarFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).viewBinding;
         assertEquals(View.VISIBLE, activity.viewBinding.ivRadarIcon.getVisibility());
 
         // constellation, svid, C/N0, elevation, azimuth, ephemeris, almanac, used in fix,
@@ -72,21 +72,21 @@ public class GnssToolsTest {
                 .build());
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(View.GONE, b.btnLocation.getVisibility());
-        assertEquals(2, b.llSatelliteList.getChildCount());
-        View gps = b.llSatelliteList.getChildAt(0);
+        assertEquals(View.GONE, binding.btnLocation.getVisibility());
+        assertEquals(2, binding.llSatelliteList.getChildCount());
+        View gps = binding.llSatelliteList.getChildAt(0);
         assertEquals("GPS5", text(gps, R.id.tvRadarName));
         assertEquals("37.5", text(gps, R.id.tvNO));
         assertEquals("45°", text(gps, R.id.tvHeightAngle));
         assertEquals("120.3°", text(gps, R.id.tvDirectionAngle));
-        View bds = b.llSatelliteList.getChildAt(1);
+        View bds = binding.llSatelliteList.getChildAt(1);
         assertEquals("BDS12", text(bds, R.id.tvRadarName));
         assertEquals("", text(bds, R.id.tvNO));
         assertEquals("10.5°", text(bds, R.id.tvHeightAngle));
 
         // The dial gets the same satellites; a carrier frequency marks itself, not the ephemeris.
-        SatelliteInfo first = b.radarView.getSatelliteList().get(0);
-        assertEquals(2, b.radarView.getSatelliteList().size());
+        SatelliteInfo first = binding.radarView.getSatelliteList().get(0);
+        assertEquals(2, binding.radarView.getSatelliteList().size());
         assertTrue(first.isHasCarrierFrequencyHz());
         assertFalse(first.isHasEphemerisData());
         assertTrue(first.isUsedInFix());
@@ -110,11 +110,11 @@ public class GnssToolsTest {
     public void radarDialFitsTheViewAfterTheTypeModeChanges() {
         RadarActivity activity = Robolectric.buildActivity(RadarActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        FragmentRadar2Binding b = ((RadarFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).viewBinding;
-        draw(b.radarView);
-        b.radarView.setHaveSatelliteType(false);
+        FragmentRadar2Binding binding = ((RadarFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).viewBinding;
+        draw(binding.radarView);
+        binding.radarView.setHaveSatelliteType(false);
         // The 300 px background is scaled to the 600 px view.
-        assertTrue(drawnBitmaps(b.radarView)[1].startsWith("Bitmap for resource:com.daltevel:drawable/satellite_background at (0,0) with width 300 and height 300 using matrix Matrix[pre=[], set={}, post=[scale 2.0 2.0]]"));
+        assertTrue(drawnBitmaps(binding.radarView)[1].startsWith("Bitmap for resource:com.daltevel:drawable/satellite_background at (0,0) with width 300 and height 300 using matrix Matrix[pre=[], set={}, post=[scale 2.0 2.0]]"));
     }
 
     @Test
@@ -163,11 +163,11 @@ public class GnssToolsTest {
     public void speedometerShowsSpeedAndMaximum() {
         GPSSpeedActivity activity = Robolectric.buildActivity(GPSSpeedActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        FragmentGpsSpeedBinding b = ((GPSSpeedFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).viewBinding;
+        FragmentGpsSpeedBinding binding = ((GPSSpeedFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).viewBinding;
         fix(5.0f, 43.6);
         fix(3.04f, 44.2);
-        assertEquals("3.0", b.tvSpeed.getText().toString());
-        assertEquals("5.0", b.tvMaxSpeed.getText().toString());
-        assertEquals("44", b.tvAltitude.getText().toString());
+        assertEquals("3.0", binding.tvSpeed.getText().toString());
+        assertEquals("5.0", binding.tvMaxSpeed.getText().toString());
+        assertEquals("44", binding.tvAltitude.getText().toString());
     }
 }

@@ -41,7 +41,7 @@ public class MeasureTest {
     private static final LatLng C = new LatLng(39.901, 116.391);
     private static final LatLng D = new LatLng(39.901, 116.390);
 
-    private static double d(LatLng p, LatLng q) {
+    private static double distance(LatLng p, LatLng q) {
         return AMapUtils.calculateLineDistance(p, q);
     }
 
@@ -54,12 +54,12 @@ public class MeasureTest {
         map.simulateMapClick(A);
         map.simulateMapClick(B);
         map.simulateMapClick(C);
-        String total = (int) (d(A, B) + d(B, C)) + "m";
+        String total = (int) (distance(A, B) + distance(B, C)) + "m";
         assertEquals(total, activity.viewBinding.tvTotalDistance.getText().toString());
         assertEquals(total, ((TextView) map.getInfoWindowView().findViewById(R.id.tvDistance)).getText().toString());
 
         map.simulateInfoWindowClick(map.getInfoWindowMarker());
-        assertEquals((int) d(A, B) + "m", activity.viewBinding.tvTotalDistance.getText().toString());
+        assertEquals((int) distance(A, B) + "m", activity.viewBinding.tvTotalDistance.getText().toString());
         assertEquals(2, map.getMarkers().size());
         assertEquals(B, map.getInfoWindowMarker().getPosition());
 
@@ -78,7 +78,7 @@ public class MeasureTest {
         for (LatLng p : square) {
             map.simulateMapClick(p);
         }
-        double perimeter = d(A, B) + d(B, C) + d(C, D) + d(D, A);
+        double perimeter = distance(A, B) + distance(B, C) + distance(C, D) + distance(D, A);
         float area = AMapUtils.calculateArea(square);
         assertEquals("周长：" + AppInfo.formatDecimal(perimeter, 1) + "m    " + AppInfo.formatDecimal(perimeter / 1000, 1) + "km",
                 activity.viewBinding.tvPerimeter.getText().toString());

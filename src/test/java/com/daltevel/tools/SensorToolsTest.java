@@ -88,19 +88,19 @@ public class SensorToolsTest {
     @Test
     public void compassShowsHeadingAndCoordinatesAndTheLockHoldsTheDial() {
         CompassActivity activity = Robolectric.buildActivity(CompassActivity.class).setup().get();
-        FragmentCompassBinding b = ((CompassFragment) fragment(activity)).viewBinding;
+        FragmentCompassBinding binding = ((CompassFragment) fragment(activity)).viewBinding;
         // North lies along the device's -x axis, so its top points east.
         read(-20f, 0f, -40f, 300);
-        assertEquals("90°E", b.tvDegree.getText().toString());
-        assertEquals(90f, b.compassView.getDegree(), 0.5f);
+        assertEquals("90°E", binding.tvDegree.getText().toString());
+        assertEquals(90f, binding.compassView.getDegree(), 0.5f);
 
-        b.tvLock.performClick();
+        binding.tvLock.performClick();
         read(0f, 20f, -40f, 300);
-        assertEquals("0°N", b.tvDegree.getText().toString());
-        assertEquals(90f, b.compassView.getDegree(), 0.5f);
-        b.tvLock.performClick();
+        assertEquals("0°N", binding.tvDegree.getText().toString());
+        assertEquals(90f, binding.compassView.getDegree(), 0.5f);
+        binding.tvLock.performClick();
         read(0f, -20f, -40f, 300);
-        assertEquals(180f, b.compassView.getDegree(), 0.5f);
+        assertEquals(180f, binding.compassView.getDegree(), 0.5f);
 
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(39.91);
@@ -108,8 +108,8 @@ public class SensorToolsTest {
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertTrue(b.tvLatitude.getText().toString(), b.tvLatitude.getText().toString().startsWith("北纬 39.91"));
-        assertTrue(b.tvLongitude.getText().toString(), b.tvLongitude.getText().toString().startsWith("东经 116.40"));
+        assertTrue(binding.tvLatitude.getText().toString(), binding.tvLatitude.getText().toString().startsWith("北纬 39.91"));
+        assertTrue(binding.tvLongitude.getText().toString(), binding.tvLongitude.getText().toString().startsWith("东经 116.40"));
     }
 
     /** Its view destroyed and made again, the compass keeps the subscriptions it adds (its permission request). */
@@ -136,22 +136,22 @@ public class SensorToolsTest {
         DirectionFragment fragment = new DirectionFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
-        FragmentDirectionBinding b = fragment.viewBinding;
-        AMap map = b.mapView.getMap();
+        FragmentDirectionBinding binding = fragment.viewBinding;
+        AMap map = binding.mapView.getMap();
         assertEquals(AMap.MAP_TYPE_SATELLITE, map.getMapType());
         // elevation, azimuth: overhead, then on the horizon due east (dial radius 275 px)
-        b.compassView.setSatelliteList(Arrays.asList(new SatelliteInfo(90f, 0f), new SatelliteInfo(0f, 90f)));
-        String[] drawn = GnssToolsTest.drawnBitmaps(b.compassView);
+        binding.compassView.setSatelliteList(Arrays.asList(new SatelliteInfo(90f, 0f), new SatelliteInfo(0f, 90f)));
+        String[] drawn = GnssToolsTest.drawnBitmaps(binding.compassView);
         assertTrue(drawn[2], drawn[2].endsWith(" at (265,265)"));
         assertTrue(drawn[3], drawn[3].endsWith(" at (540,265)"));
 
         read(-20f, 0f, -40f, 300);
-        assertEquals(90f, b.compassView.getDegree(), 0.5f);
-        assertEquals("-20.0uT", b.tvMagneticX.getText().toString());
-        assertEquals("0.0uT", b.tvMagneticY.getText().toString());
-        assertEquals("45uT", b.tvMagneticTotal.getText().toString());
+        assertEquals(90f, binding.compassView.getDegree(), 0.5f);
+        assertEquals("-20.0uT", binding.tvMagneticX.getText().toString());
+        assertEquals("0.0uT", binding.tvMagneticY.getText().toString());
+        assertEquals("45uT", binding.tvMagneticTotal.getText().toString());
 
-        b.llLocation.performClick();
+        binding.llLocation.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // GCJ-02 lies a few hundred metres off the WGS-84 fix.
         assertEquals(31.23, AppStore.getLatitude(), 0.01);
@@ -179,28 +179,28 @@ public class SensorToolsTest {
     @Test
     public void levelShowsTheTiltAngles() {
         LevelActivity activity = Robolectric.buildActivity(LevelActivity.class).setup().get();
-        FragmentGradienterBinding b = ((GradienterFragment) fragment(activity)).viewBinding;
+        FragmentGradienterBinding binding = ((GradienterFragment) fragment(activity)).viewBinding;
         Sensor orientation = ((SensorManager) activity.getSystemService(Context.SENSOR_SERVICE)).getDefaultSensor(Sensor.TYPE_ORIENTATION);
         // azimuth, pitch, roll
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(orientation, new float[]{10f, 12.4f, -30.6f}).build(), orientation);
-        assertEquals("31", b.tvAngleX.getText().toString());
-        assertEquals("12", b.tvAngleY.getText().toString());
+        assertEquals("31", binding.tvAngleX.getText().toString());
+        assertEquals("12", binding.tvAngleY.getText().toString());
     }
 
     @Test
     public void magneticMeterShowsAxesTotalAndExtremes() {
         MagneticActivity activity = Robolectric.buildActivity(MagneticActivity.class).setup().get();
-        FragmentMagneticBinding b = ((MagneticFragment) fragment(activity)).viewBinding;
+        FragmentMagneticBinding binding = ((MagneticFragment) fragment(activity)).viewBinding;
         read(30f, 40f, 0f, 1);
-        assertEquals("30.0", b.tvX.getText().toString());
-        assertEquals("40.0", b.tvY.getText().toString());
-        assertEquals("0.0", b.tvZ.getText().toString());
-        assertEquals("50.0", b.tvMax.getText().toString());
-        assertEquals(-40f, b.ivPointer.getRotation(), 0.01f);
+        assertEquals("30.0", binding.tvX.getText().toString());
+        assertEquals("40.0", binding.tvY.getText().toString());
+        assertEquals("0.0", binding.tvZ.getText().toString());
+        assertEquals("50.0", binding.tvMax.getText().toString());
+        assertEquals(-40f, binding.ivPointer.getRotation(), 0.01f);
         // 50 of the dial's 500 fills a tenth of its 180° track.
-        assertEquals(18f, shadowOf(GnssToolsTest.draw(b.dashboardView)).getDrawnArc(1).sweepAngle, 0.01f);
+        assertEquals(18f, shadowOf(GnssToolsTest.draw(binding.dashboardView)).getDrawnArc(1).sweepAngle, 0.01f);
         read(0f, 0f, 20f, 1);
-        assertEquals("50.0", b.tvMax.getText().toString());
-        assertEquals("20.0", b.tvMin.getText().toString());
+        assertEquals("50.0", binding.tvMax.getText().toString());
+        assertEquals("20.0", binding.tvMin.getText().toString());
     }
 }

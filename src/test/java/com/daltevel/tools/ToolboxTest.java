@@ -49,26 +49,26 @@ public class ToolboxTest {
     @Test
     public void eachCardOpensItsTool() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        FragmentToolBinding b = start();
-        Intent bus = tap(b.cardBus);
+        FragmentToolBinding binding = start();
+        Intent bus = tap(binding.cardBus);
         assertEquals(SubwayBusWebViewActivity.class.getName(), bus.getComponent().getClassName());
         assertEquals(SubwayBusWebViewActivity.TYPE_BUS, bus.getIntExtra("type", 0));
-        assertEquals(SubwayBusWebViewActivity.TYPE_SUBWAY, tap(b.cardSubway).getIntExtra("type", 0));
-        assertEquals(AreaActivity.class.getName(), tap(b.cardTestArea).getComponent().getClassName());
-        assertEquals(RadarActivity.class.getName(), tap(b.cardGPSRadar).getComponent().getClassName());
-        assertEquals(CompassActivity.class.getName(), tap(b.cardCompass).getComponent().getClassName());
-        assertEquals(LevelActivity.class.getName(), tap(b.cardShuipingyi).getComponent().getClassName());
-        assertEquals(GPSSpeedActivity.class.getName(), tap(b.cardGPSSpeed).getComponent().getClassName());
-        Intent line = tap(b.cardTestDistance);
+        assertEquals(SubwayBusWebViewActivity.TYPE_SUBWAY, tap(binding.cardSubway).getIntExtra("type", 0));
+        assertEquals(AreaActivity.class.getName(), tap(binding.cardTestArea).getComponent().getClassName());
+        assertEquals(RadarActivity.class.getName(), tap(binding.cardGPSRadar).getComponent().getClassName());
+        assertEquals(CompassActivity.class.getName(), tap(binding.cardCompass).getComponent().getClassName());
+        assertEquals(LevelActivity.class.getName(), tap(binding.cardShuipingyi).getComponent().getClassName());
+        assertEquals(GPSSpeedActivity.class.getName(), tap(binding.cardGPSSpeed).getComponent().getClassName());
+        Intent line = tap(binding.cardTestDistance);
         assertEquals(LineActivity.class.getName(), line.getComponent().getClassName());
         assertEquals(true, line.getBooleanExtra("isLineRanging", false));
     }
 
     @Test
     public void withoutLocationPermissionOnlyTheLevelOpens() {
-        FragmentToolBinding b = start();
-        assertNull(tap(b.cardCompass));
-        assertNull(tap(b.cardBus));
-        assertEquals(LevelActivity.class.getName(), tap(b.cardShuipingyi).getComponent().getClassName());
+        FragmentToolBinding binding = start();
+        assertNull(tap(binding.cardCompass));
+        assertNull(tap(binding.cardBus));
+        assertEquals(LevelActivity.class.getName(), tap(binding.cardShuipingyi).getComponent().getClassName());
     }
 }
