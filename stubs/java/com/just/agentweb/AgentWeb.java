@@ -32,42 +32,42 @@ public class AgentWeb {
     private ProgressBar indicator;
     private View errorPage;
 
-    private AgentWeb(Builder b) {
-        Activity activity = b.activity;
+    private AgentWeb(Builder builder) {
+        Activity activity = builder.activity;
         frame = new FrameLayout(activity);
         webView = new WebView(activity);
-        frame.addView(webView, new FrameLayout.LayoutParams(-1, -1));
-        if (b.indicatorHeightDp > 0) {
-            int height = (int) (b.indicatorHeightDp * activity.getResources().getDisplayMetrics().density + 0.5f);
+        frame.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (builder.indicatorHeightDp > 0) {
+            int height = (int) (builder.indicatorHeightDp * activity.getResources().getDisplayMetrics().density + 0.5f);
             indicator = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
             indicator.setMax(100);
-            indicator.setProgressTintList(ColorStateList.valueOf(b.indicatorColor == -1 ? DEFAULT_INDICATOR_COLOR : b.indicatorColor));
+            indicator.setProgressTintList(ColorStateList.valueOf(builder.indicatorColor == -1 ? DEFAULT_INDICATOR_COLOR : builder.indicatorColor));
             indicator.setVisibility(View.GONE);
-            frame.addView(indicator, new FrameLayout.LayoutParams(-1, height, Gravity.TOP));
+            frame.addView(indicator, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height, Gravity.TOP));
         }
-        if (b.errorLayout != -1) {
-            errorPage = LayoutInflater.from(activity).inflate(b.errorLayout, frame, false);
+        if (builder.errorLayout != -1) {
+            errorPage = LayoutInflater.from(activity).inflate(builder.errorLayout, frame, false);
             errorPage.setVisibility(View.GONE);
-            View retry = b.errorClickId == -1 ? errorPage : errorPage.findViewById(b.errorClickId);
+            View retry = builder.errorClickId == -1 ? errorPage : errorPage.findViewById(builder.errorClickId);
             // A click on the error page (or the given view in it) loads the page again.
             retry.setOnClickListener(v -> {
                 showErrorPage(false);
                 webView.reload();
             });
-            frame.addView(errorPage, new FrameLayout.LayoutParams(-1, -1));
+            frame.addView(errorPage, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        b.parent.addView(frame, b.layoutParams);
+        builder.parent.addView(frame, builder.layoutParams);
 
-        WebViewClient client = b.webViewClient != null ? b.webViewClient : new WebViewClient();
+        WebViewClient client = builder.webViewClient != null ? builder.webViewClient : new WebViewClient();
         client.agentWeb = this;
         webView.setWebViewClient(client);
-        WebChromeClient chromeClient = b.webChromeClient != null ? b.webChromeClient : new WebChromeClient();
+        WebChromeClient chromeClient = builder.webChromeClient != null ? builder.webChromeClient : new WebChromeClient();
         chromeClient.agentWeb = this;
         webView.setWebChromeClient(chromeClient);
-        for (Map.Entry<String, Object> e : b.jsObjects.entrySet()) {
+        for (Map.Entry<String, Object> e : builder.jsObjects.entrySet()) {
             webView.addJavascriptInterface(e.getValue(), e.getKey());
         }
-        AbsAgentWebSettings settings = b.settings != null ? b.settings : new AbsAgentWebSettings() {
+        AbsAgentWebSettings settings = builder.settings != null ? builder.settings : new AbsAgentWebSettings() {
             @Override
             protected void bindAgentWebSupport(AgentWeb agentWeb) {
             }
