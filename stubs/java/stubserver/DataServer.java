@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 
 /**
- * Local stand-in for the remote data services that the app's jobs fetch, on 127.0.0.1, answering
+ * Local stand-in for the remote data services that the app fetches from, on 127.0.0.1, answering
  * from the data files beside this class:
  * <ul>
  * <li>GET /cdatasource/citylist: the real-time-bus city list (realtime_cities.json, CityBean)</li>
