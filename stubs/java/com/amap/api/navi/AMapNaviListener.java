@@ -22,35 +22,35 @@ public interface AMapNaviListener {
 
     void onInitNaviSuccess();
 
-    void onStartNavi(int i);
+    void onStartNavi(int naviType);
 
     void onTrafficStatusUpdate();
 
     void onLocationChange(AMapNaviLocation aMapNaviLocation);
 
-    void onGetNavigationText(int i, String s);
+    void onGetNavigationText(int type, String text);
 
-    void onGetNavigationText(String s);
+    void onGetNavigationText(String text);
 
     void onEndEmulatorNavi();
 
     void onArriveDestination();
 
-    void onCalculateRouteFailure(int i);
+    void onCalculateRouteFailure(int errorCode);
 
     void onReCalculateRouteForYaw();
 
     void onReCalculateRouteForTrafficJam();
 
-    void onArrivedWayPoint(int i);
+    void onArrivedWayPoint(int wayIndex);
 
-    void onGpsOpenStatus(boolean b);
+    void onGpsOpenStatus(boolean enabled);
 
     void onNaviInfoUpdate(NaviInfo naviInfo);
 
     void onNaviRouteNotify(AMapNaviRouteNotifyData aMapNaviRouteNotifyData);
 
-    void onGpsSignalWeak(boolean b);
+    void onGpsSignalWeak(boolean weak);
 
     void updateCameraInfo(AMapNaviCameraInfo[] aMapNaviCameraInfos);
 
@@ -68,15 +68,15 @@ public interface AMapNaviListener {
 
     void hideModeCross();
 
-    void showLaneInfo(AMapLaneInfo[] aMapLaneInfos, byte[] bytes, byte[] bytes1);
+    void showLaneInfo(AMapLaneInfo[] aMapLaneInfos, byte[] laneBackgroundInfo, byte[] laneRecommendedInfo);
 
     void showLaneInfo(AMapLaneInfo aMapLaneInfo);
 
     void hideLaneInfo();
 
-    void onCalculateRouteSuccess(int[] ids);
+    void onCalculateRouteSuccess(int[] routeIds);
 
-    void notifyParallelRoad(int i);
+    void notifyParallelRoad(int parallelRoadType);
 
     void updateAimlessModeCongestionInfo(AimLessModeCongestionInfo aimLessModeCongestionInfo);
 
@@ -86,7 +86,7 @@ public interface AMapNaviListener {
 
     void onCalculateRouteFailure(AMapCalcRouteResult aMapCalcRouteResult);
 
-    void onPlayRing(int i);
+    void onPlayRing(int type);
 
-    void updateIntervalCameraInfo(AMapNaviCameraInfo aMapNaviCameraInfo, AMapNaviCameraInfo aMapNaviCameraInfo1, int i);
+    void updateIntervalCameraInfo(AMapNaviCameraInfo startCameraInfo, AMapNaviCameraInfo endCameraInfo, int status);
 }

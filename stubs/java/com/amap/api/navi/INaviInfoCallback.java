@@ -18,35 +18,35 @@ public interface INaviInfoCallback {
 
     void onInitNaviFailure();
 
-    void onGetNavigationText(String s);
+    void onGetNavigationText(String text);
 
     void onLocationChange(AMapNaviLocation aMapNaviLocation);
 
-    void onArriveDestination(boolean b);
+    void onArriveDestination(boolean isEmulatorNavi);
 
-    void onStartNavi(int i);
+    void onStartNavi(int naviType);
 
-    void onCalculateRouteSuccess(int[] ints);
+    void onCalculateRouteSuccess(int[] routeIds);
 
-    void onCalculateRouteFailure(int i);
+    void onCalculateRouteFailure(int errorCode);
 
     void onStopSpeaking();
 
-    void onReCalculateRoute(int i);
+    void onReCalculateRoute(int type);
 
-    void onExitPage(int i);
+    void onExitPage(int pageType);
 
-    void onStrategyChanged(int i);
+    void onStrategyChanged(int strategy);
 
-    void onArrivedWayPoint(int i);
+    void onArrivedWayPoint(int wayIndex);
 
-    void onMapTypeChanged(int i);
+    void onMapTypeChanged(int mapType);
 
-    void onScaleAutoChanged(boolean b);
+    void onScaleAutoChanged(boolean autoScale);
 
-    void onNaviDirectionChanged(int i);
+    void onNaviDirectionChanged(int direction);
 
-    void onDayAndNightModeChanged(int i);
+    void onDayAndNightModeChanged(int mode);
 
-    void onBroadcastModeChanged(int i);
+    void onBroadcastModeChanged(int mode);
 }
