@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import stubserver.DataServer;
+import stubserver.LocalHosts;
 
 /** Street view near a place, through the local street-view lookup. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +30,7 @@ public class PanoramaActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        System.setProperty("stubserver.url", "http://127.0.0.1:" + DataServer.start(0));
+        System.setProperty(LocalHosts.PROPERTY, "http://127.0.0.1:" + DataServer.start(0));
     }
 
     /** Opens street view for a GCJ-02 point and waits for the page the lookup's panorama gives. */

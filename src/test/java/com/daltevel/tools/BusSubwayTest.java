@@ -31,6 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import stubserver.DataServer;
+import stubserver.LocalHosts;
 
 /** The bus page of the current city and the subway page with its JS bridge. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,8 +41,8 @@ public class BusSubwayTest {
 
     @Before
     public void setUp() throws Exception {
-        oldUrl = System.getProperty("stubserver.url");
-        System.setProperty("stubserver.url", "http://127.0.0.1:" + DataServer.start(0));
+        oldUrl = System.getProperty(LocalHosts.PROPERTY);
+        System.setProperty(LocalHosts.PROPERTY, "http://127.0.0.1:" + DataServer.start(0));
         MyApplication.currentPoi.setCity("广州市");
         MyApplication.currentPoi.setAdcode("4401");
         MyApplication.currentPoi.setLatitude(23.13).setLongitude(113.26);
@@ -50,9 +51,9 @@ public class BusSubwayTest {
     @After
     public void tearDown() {
         if (oldUrl == null) {
-            System.clearProperty("stubserver.url");
+            System.clearProperty(LocalHosts.PROPERTY);
         } else {
-            System.setProperty("stubserver.url", oldUrl);
+            System.setProperty(LocalHosts.PROPERTY, oldUrl);
         }
     }
 
@@ -103,7 +104,7 @@ public class BusSubwayTest {
     @Test
     public void anEmptyBusCityListStillOffersTheThreeFixedCities() throws Exception {
         // No server answers, so only the list posted here arrives.
-        System.setProperty("stubserver.url", "http://127.0.0.1:1");
+        System.setProperty(LocalHosts.PROPERTY, "http://127.0.0.1:1");
         MyApplication.currentPoi.setCity("天津市");
         SubwayBusWebViewActivity activity = start(SubwayBusWebViewActivity.TYPE_BUS);
         CityBean empty = new CityBean();
