@@ -175,6 +175,22 @@ public class PermissionUtils {
     }
 
     /**
+     * True when every result is PERMISSION_GRANTED (an empty result, as from a cancelled
+     * request, is not).
+     */
+    public static boolean allGranted(int[] grantResults) {
+        if (grantResults == null || grantResults.length == 0) {
+            return false;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
      * 显示手动去设置界面的确认弹出框
      */
     public static void showManualSettingDialog(final Context context) {

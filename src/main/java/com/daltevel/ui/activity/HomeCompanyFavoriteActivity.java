@@ -26,7 +26,7 @@ import com.daltevel.databinding.ActivityHomeCompanyFavoriteBinding;
 import com.daltevel.model.PoiBean;
 import com.daltevel.ui.dialog.CommonDialog;
 import com.daltevel.ui.dialog.HomeLocationPopup;
-import com.daltevel.utils.PermissionUtils2;
+import com.daltevel.utils.PermissionUtils;
 
 /**
  * 常用的地址页面
@@ -238,7 +238,7 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Only the storage request code is answered here. Other codes go to the base class.
         if (requestCode == REQUEST_STOEAGE) {
-            if (!PermissionUtils2.allGranted(grantResults)) {
+            if (!PermissionUtils.allGranted(grantResults)) {
                 onMessage("您没有授予所需权限");
             }
         } else {

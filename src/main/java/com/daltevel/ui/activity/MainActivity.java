@@ -60,7 +60,7 @@ import com.daltevel.ui.frag.BottomSheetMoreFragment;
 import com.daltevel.ui.frag.DirectionFragment;
 import com.daltevel.ui.frag.MapFragment;
 import com.daltevel.ui.frag.ScenicTabFragment;
-import com.daltevel.utils.PermissionUtils2;
+import com.daltevel.utils.PermissionUtils;
 import com.daltevel.utils.SpUtils;
 import com.viewstreetvr.net.net.CacheUtils;
 import com.viewstreetvr.net.net.constants.FeatureEnum;
@@ -582,7 +582,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
                                            int[] grantResults) {
         // Only REQUEST_LOCATION is handled here; every other request code goes to the base class.
         if (requestCode == REQUEST_LOCATION) {
-            if (PermissionUtils2.allGranted(grantResults)) {
+            if (PermissionUtils.allGranted(grantResults)) {
                 if (mapFragment != null) {
                     mapFragment.startLocation();
                     mapFragment.onLocateButtonClick();
