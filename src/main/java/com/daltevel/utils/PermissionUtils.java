@@ -50,7 +50,7 @@ public class PermissionUtils {
      */
     public static void requestPermissions(final Fragment fragment, final String permissionName, final String[] permissions, PermissionCallback callback) {
         final Context context = fragment.getContext();
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             callback.onGranted();
         } else {
             if (hasPermissions(context, permissions)) {
@@ -235,7 +235,7 @@ public class PermissionUtils {
      */
     public static boolean isOppoOrVivoLegacy() {
         String brand = Build.BRAND;
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             if (brand.equalsIgnoreCase("oppo") || brand.equalsIgnoreCase("vivo")) {
                 return true;
             }
