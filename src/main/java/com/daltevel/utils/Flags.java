@@ -4,7 +4,7 @@ public class Flags {
   /**
    * Always true, so getLocationPermissionLabel always returns its first label.
    */
-  public static boolean isSupported() {
+  public static boolean isChinese() {
     return true;
   }
 }

@@ -35,10 +35,10 @@ public class PermissionUtils {
   public static String cameraPermissions[] = new String[]{Manifest.permission.CAMERA};
    public static  String locationPermissionName="定位权限";
     /**
-     * Flags.isSupported always returns true, so the first label is always used.
+     * Flags.isChinese always returns true, so the first label is always used.
      */
     public static String getLocationPermissionLabel() {
-        if (Flags.isSupported()) {
+        if (Flags.isChinese()) {
             return "位置信息权限";
         } else {
             return "Location permission";

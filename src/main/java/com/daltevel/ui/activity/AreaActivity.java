@@ -125,8 +125,8 @@ public class AreaActivity extends BaseActivity<ActivityAreaBinding> implements
         double perimeter = getPerimeterMeter();
         float mj = AMapUtils.calculateArea(latLngs);
         // Metres and kilometres both use one decimal place. Labels switch between the Chinese
-        // forms and C, S and Mu according to Flags.isSupported().
-        String pe = (Flags.isSupported() ? "周长：" : "C：") + AppInfo.formatDecimal(perimeter, 1) + "m    " + AppInfo.formatDecimal((perimeter / 1000), 1) + "km";
+        // forms and C, S and Mu according to Flags.isChinese().
+        String pe = (Flags.isChinese() ? "周长：" : "C：") + AppInfo.formatDecimal(perimeter, 1) + "m    " + AppInfo.formatDecimal((perimeter / 1000), 1) + "km";
         viewBinding.tvPerimeter.setText(pe);
         String mjs;
         // Switches to km² only above 1,000,000 m². For example, 2,500,000 m² shows as 2.50km²,
@@ -137,7 +137,7 @@ public class AreaActivity extends BaseActivity<ActivityAreaBinding> implements
             mjs = AppInfo.formatDecimal((double) mj, 2) + "m²";
         }
         // 0.0015 converts square metres to 亩, so 10,000 m² gives 15.00.
-        String mjms = (Flags.isSupported() ? "面积：" : "S：") + mjs + "  " + AppInfo.formatDecimal(mj * 0.0015, 2) + (Flags.isSupported() ? "亩" : "Mu");
+        String mjms = (Flags.isChinese() ? "面积：" : "S：") + mjs + "  " + AppInfo.formatDecimal(mj * 0.0015, 2) + (Flags.isChinese() ? "亩" : "Mu");
         viewBinding.tvArea.setText(mjms);
     }
 
