@@ -14,13 +14,10 @@ public class MyApplication extends Application {
 
     /**
      * The one current-location bean. The map writes each fix into it and the screens read it
-     * under five names, so all five point to this same object.
+     * under two names, so both point to this same object.
      */
     public static final PoiBean myLocation = new PoiBean();
     public static final PoiBean currentLocation = myLocation;
-    public static final PoiBean currentPoi = myLocation;
-    public static final PoiBean startPoi = myLocation;
-    public static final PoiBean appStore = myLocation;
 
     public static MyApplication getInstance() {
         return instance;

@@ -42,9 +42,9 @@ public class BusSubwayTest {
     public void setUp() throws Exception {
         oldUrl = System.getProperty("stubserver.url");
         System.setProperty("stubserver.url", "http://127.0.0.1:" + DataServer.start(0));
-        MyApplication.currentPoi.setCity("广州市");
-        MyApplication.currentPoi.setAdcode("4401");
-        MyApplication.currentPoi.setLatitude(23.13).setLongitude(113.26);
+        MyApplication.myLocation.setCity("广州市");
+        MyApplication.myLocation.setAdcode("4401");
+        MyApplication.myLocation.setLatitude(23.13).setLongitude(113.26);
     }
 
     @After
@@ -104,7 +104,7 @@ public class BusSubwayTest {
     public void anEmptyBusCityListStillOffersTheThreeFixedCities() throws Exception {
         // No server answers, so only the list posted here arrives.
         System.setProperty("stubserver.url", "http://127.0.0.1:1");
-        MyApplication.currentPoi.setCity("天津市");
+        MyApplication.myLocation.setCity("天津市");
         SubwayBusWebViewActivity activity = start(SubwayBusWebViewActivity.TYPE_BUS);
         CityBean empty = new CityBean();
         empty.setData(new CityBean.DataBean());

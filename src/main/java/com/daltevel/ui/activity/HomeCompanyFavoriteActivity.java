@@ -248,8 +248,8 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
 
     @Override
     public void setPoiEnd(PoiBean poiBean) {
-        // The route runs from MyApplication.startPoi to the chosen favorite.
-        routeLine(MyApplication.startPoi, poiBean);
+        // The route runs from MyApplication.myLocation to the chosen favorite.
+        routeLine(MyApplication.myLocation, poiBean);
     }
 
     @Override

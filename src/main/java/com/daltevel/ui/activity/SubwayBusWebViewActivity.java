@@ -85,7 +85,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
 			CityDataLoader.loadCityCodes();
 		else
 			CityDataLoader.loadCities();
-		PoiBean poiBean = MyApplication.currentPoi;
+		PoiBean poiBean = MyApplication.myLocation;
 		// Subway mode loads at once from the current POI, with location as "lng,lat". Bus mode
 		// waits for getCityList before loading.
 		if (type == TYPE_SUBWAY)
@@ -183,7 +183,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
 				for (CityBean.DataBean.AllRealtimeCityBean allCity : list) {
 					// This is a substring match, so "深圳市" matches "深圳". The first matching entry
 					// in list order wins.
-					if (MyApplication.currentPoi != null && !TextUtils.isEmpty(MyApplication.currentPoi.getCity()) && MyApplication.currentPoi.getCity().contains(allCity.getCityName())) {
+					if (MyApplication.myLocation != null && !TextUtils.isEmpty(MyApplication.myLocation.getCity()) && MyApplication.myLocation.getCity().contains(allCity.getCityName())) {
 						can = true;
 						allRealtimeCityBean = allCity;
 						break;
@@ -205,7 +205,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
 		// Null when no city has matched yet. In that case nothing loads and the title is
 		// unchanged.
 		if (allRealtimeCityBean != null) {
-			String url = String.format(mUrl, allRealtimeCityBean.getCityName(), allRealtimeCityBean.getCityId(), allRealtimeCityBean.getCityVersion(), MyApplication.currentPoi.getLatitude(), MyApplication.currentPoi.getLongitude());
+			String url = String.format(mUrl, allRealtimeCityBean.getCityName(), allRealtimeCityBean.getCityId(), allRealtimeCityBean.getCityVersion(), MyApplication.myLocation.getLatitude(), MyApplication.myLocation.getLongitude());
 			if (agentWeb == null) {
 				agentWeb = AgentWeb.with(this)
 						.setAgentWebParent(viewBinding.webContainer, new LinearLayout.LayoutParams(-1, -1))
@@ -255,10 +255,10 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
 								if (cityBean != null) {
 									// The map is centred on the user's position only when the
 									// chosen city is the current POI city.
-									if (MyApplication.currentPoi != null && !TextUtils.isEmpty(MyApplication.currentPoi.getCity()) && MyApplication.currentPoi.getCity().contains(cityBean.getCityname()))
-										loadSubwayAgentWeb(cityBean.getCityname(), cityBean.getAdcode(), MyApplication.currentPoi.getLongitude() + "," + MyApplication.currentPoi.getLatitude(), true);
+									if (MyApplication.myLocation != null && !TextUtils.isEmpty(MyApplication.myLocation.getCity()) && MyApplication.myLocation.getCity().contains(cityBean.getCityname()))
+										loadSubwayAgentWeb(cityBean.getCityname(), cityBean.getAdcode(), MyApplication.myLocation.getLongitude() + "," + MyApplication.myLocation.getLatitude(), true);
 									else
-										loadSubwayAgentWeb(cityBean.getCityname(), cityBean.getAdcode(), MyApplication.currentPoi.getLongitude() + "," + MyApplication.currentPoi.getLatitude(), false);
+										loadSubwayAgentWeb(cityBean.getCityname(), cityBean.getAdcode(), MyApplication.myLocation.getLongitude() + "," + MyApplication.myLocation.getLatitude(), false);
 								}
 							})
 							.show();

@@ -55,7 +55,7 @@ public class BottomChangeCityFragment extends BottomSheetDialogFragment implemen
     }
 
     private void initViews(View rootView) {
-        ((TextView) rootView.findViewById(R.id.tvCity)).setText(MyApplication.appStore.getCity());
+        ((TextView) rootView.findViewById(R.id.tvCity)).setText(MyApplication.myLocation.getCity());
         rootView.findViewById(R.id.tvOk).setOnClickListener(this);
         rootView.findViewById(R.id.ivDown).setOnClickListener(this);
 

@@ -139,7 +139,7 @@ public class MapSelectPoiFragment extends BaseFragment<FragmentPoiSelecteBinding
         String keyword = viewBinding.editSearch.getText().toString().trim();
         // A blank keyword sends no request, and page is left as it is.
         if (TextUtils.isEmpty(keyword)) return;
-        poiSearcher.searchPoi(keyword, MyApplication.appStore.getCity(), page, this);
+        poiSearcher.searchPoi(keyword, MyApplication.myLocation.getCity(), page, this);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class MapSelectPoiFragment extends BaseFragment<FragmentPoiSelecteBinding
         // style up, and the next fix moves the camera because locateRequested is true.
         locateRequested = true;
         if (locationStyle != null) {
-            moveToPoi(MyApplication.appStore);
+            moveToPoi(MyApplication.myLocation);
         } else {
             initLocationStyle();
         }
@@ -313,9 +313,9 @@ public class MapSelectPoiFragment extends BaseFragment<FragmentPoiSelecteBinding
         // The shared store gets every valid callback, even ones that don't move the camera, so it
         // always holds the latest fix.
         if (!noFix) {
-            MyApplication.appStore.setLongitude(location.getLongitude());
-            MyApplication.appStore.setLatitude(location.getLatitude());
-            MyApplication.appStore.setName("我的位置");
+            MyApplication.myLocation.setLongitude(location.getLongitude());
+            MyApplication.myLocation.setLatitude(location.getLatitude());
+            MyApplication.myLocation.setName("我的位置");
         }
 
         if (firstLocate || locateRequested) {
@@ -324,7 +324,7 @@ public class MapSelectPoiFragment extends BaseFragment<FragmentPoiSelecteBinding
                 onMessage("无法获取到位置信息，请连接网络后再试");
                 return;
             }
-            moveToPoi(MyApplication.appStore);
+            moveToPoi(MyApplication.myLocation);
             AppStore.setLatitude(location.getLatitude());
             AppStore.setLongitude(location.getLongitude());
             locateRequested = false;
