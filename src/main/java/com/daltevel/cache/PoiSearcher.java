@@ -89,7 +89,7 @@ public class PoiSearcher {
                 public void onPoiSearched(PoiResult poiResult, int rCode) {
                     // Only rCode 1000 counts as success. Any other code reports onNoData("search")
                     // whatever showTag is.
-                    if (1000 == rCode) {
+                    if (AMapException.CODE_AMAP_SUCCESS == rCode) {
                         if (poiResult != null && poiResult.getPois() != null) {
                             if (!poiResult.getPois().isEmpty()) {
 
@@ -146,7 +146,7 @@ public class PoiSearcher {
                 }
 
                 @Override
-                public void onPoiItemSearched(PoiItem poiItem, int i) {
+                public void onPoiItemSearched(PoiItem poiItem, int rCode) {
 
                 }
             });
@@ -171,9 +171,7 @@ public class PoiSearcher {
                 @Override
                 public void run() {
                     try {
-                        String url = MapUrls.buildPlaceSearchUrl(keyword, city);
-                        String responseStr = HttpUtils.get(url);
-                        SearchBaiduPoiModel searchBaiduPoiModel = GsonUtils.fromJson(responseStr, SearchBaiduPoiModel.class);
+                        SearchBaiduPoiModel searchBaiduPoiModel = GsonUtils.fromJson(HttpUtils.get(MapUrls.buildPlaceSearchUrl(keyword, city)), SearchBaiduPoiModel.class);
                         // Only status 0 is handled as a result. Another status, an empty or
                         // unreadable body and a failed request report onNoData("search").
                         if (searchBaiduPoiModel != null && searchBaiduPoiModel.getStatus() == 0) {
@@ -320,7 +318,7 @@ public class PoiSearcher {
                     }
 
                     @Override
-                    public void onPoiItemSearched(PoiItem poiItem, int i) {
+                    public void onPoiItemSearched(PoiItem poiItem, int rCode) {
 
                     }
                 });
@@ -379,7 +377,7 @@ public class PoiSearcher {
             GeocodeSearch geocoderSearch = new GeocodeSearch(activityRef.get());
             geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                 @Override
-                public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+                public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
                     // A null result ends without any listener callback.
                     if (regeocodeResult == null)
                         return;
@@ -422,7 +420,7 @@ public class PoiSearcher {
                 }
 
                 @Override
-                public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+                public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 
                 }
             });
