@@ -24,8 +24,8 @@ public class AppStore {
 
 
 
-    public static void setCity(String cityCode) {
-        SpUtils.put("city", cityCode);
+    public static void setCity(String city) {
+        SpUtils.put("city", city);
     }
 
     public static String getCity() {
@@ -37,8 +37,8 @@ public class AppStore {
         SpUtils.put("cityCode", cityCode);
     }
 
-    public static void setFallbackCity(String cityCode) {
-        SpUtils.put("city2", cityCode);
+    public static void setFallbackCity(String city) {
+        SpUtils.put("city2", city);
     }
 
     public static void setProvince(String province) {
@@ -127,10 +127,10 @@ public class AppStore {
     public static LinkedList<String> getSearchHistory() {
         String histories = (String) SpUtils.get("search_history", "");
         if (!TextUtils.isEmpty(histories)) {
-            String[] nnn = StringUtils.split(histories, "/");
-            if (nnn.length > 0) {
+            String[] keywords = StringUtils.split(histories, "/");
+            if (keywords.length > 0) {
                 LinkedList<String> temp = new LinkedList<>();
-                Collections.addAll(temp, nnn);
+                Collections.addAll(temp, keywords);
                 return temp;
             }
         }
@@ -177,11 +177,11 @@ public class AppStore {
             while (histories.size() > 20) {
                 histories.removeLast();
             }
-            List<String> hhh = new ArrayList<>();
+            List<String> entries = new ArrayList<>();
             for (int i = 0; i < histories.size(); i++) {
-                hhh.add(histories.get(i).toJSON().toString());
+                entries.add(histories.get(i).toJSON().toString());
             }
-            SpUtils.put("route_history", StringUtils.join(hhh, "<#>"));
+            SpUtils.put("route_history", StringUtils.join(entries, "<#>"));
         }
     }
 
@@ -192,13 +192,13 @@ public class AppStore {
         String routeHistory = (String) SpUtils.get("route_history", "");
 
         if (!TextUtils.isEmpty(routeHistory)) {
-            String[] hhh = StringUtils.split(routeHistory, "<#>");
-            if (hhh.length > 0) {
+            String[] entries = StringUtils.split(routeHistory, "<#>");
+            if (entries.length > 0) {
                 LinkedList<RouteHistoryBean> temp = new LinkedList<>();
-                for (String value : hhh) {
-                    RouteHistoryBean metroBean = new RouteHistoryBean();
-                    metroBean.fromJSON(new JSONObject(value));
-                    temp.add(metroBean);
+                for (String value : entries) {
+                    RouteHistoryBean route = new RouteHistoryBean();
+                    route.fromJSON(new JSONObject(value));
+                    temp.add(route);
                 }
                 return temp;
             }
@@ -241,18 +241,18 @@ public class AppStore {
             while (histories.size() > 20) {
                 histories.removeLast();
             }
-            List<String> hhh = new ArrayList<>();
+            List<String> entries = new ArrayList<>();
             for (int i = 0; i < histories.size(); i++) {
-                hhh.add(histories.get(i).toJSON().toString());
+                entries.add(histories.get(i).toJSON().toString());
             }
-            SpUtils.put("navigation_history", StringUtils.join(hhh, "<#>"));
+            SpUtils.put("navigation_history", StringUtils.join(entries, "<#>"));
         }
     }
 
     public static LinkedList<PoiBean> getNavigationHistory() throws JSONException {
-        String str = (String) SpUtils.get("navigation_history", "");
-        if (!TextUtils.isEmpty(str)) {
-            String[] split = StringUtils.split(str, "<#>");
+        String navigationHistory = (String) SpUtils.get("navigation_history", "");
+        if (!TextUtils.isEmpty(navigationHistory)) {
+            String[] split = StringUtils.split(navigationHistory, "<#>");
             if (split.length > 0) {
                 LinkedList<PoiBean> temp = new LinkedList<>();
                 for (String value : split) {
@@ -335,11 +335,11 @@ public class AppStore {
         if (favorites == null || favorites.isEmpty()) {
             SpUtils.put("route_favorite", "");
         } else {
-            List<String> hhh = new ArrayList<>();
+            List<String> entries = new ArrayList<>();
             for (int i = 0; i < favorites.size(); i++) {
-                hhh.add(favorites.get(i).toJSON().toString());
+                entries.add(favorites.get(i).toJSON().toString());
             }
-            SpUtils.put("route_favorite", StringUtils.join(hhh, "<#>"));
+            SpUtils.put("route_favorite", StringUtils.join(entries, "<#>"));
         }
     }
 
@@ -351,15 +351,15 @@ public class AppStore {
 
         List<PoiBean> temp = new ArrayList<>();
 
-        String str = (String) SpUtils.get("route_favorite", "");
+        String routeFavorites = (String) SpUtils.get("route_favorite", "");
 
-        if (!TextUtils.isEmpty(str)) {
-            String[] ss = StringUtils.split(str, "<#>");
-            if (ss.length > 0) {
+        if (!TextUtils.isEmpty(routeFavorites)) {
+            String[] entries = StringUtils.split(routeFavorites, "<#>");
+            if (entries.length > 0) {
 
                 temp = new ArrayList<>();
 
-                for (String value : ss) {
+                for (String value : entries) {
                     PoiBean favorite = new PoiBean();
                     favorite.fromJSON(new JSONObject(value));
                     temp.add(favorite);
