@@ -151,8 +151,8 @@ public class PoiBean implements Parcelable, Comparable {
         return info == null ? "" : info;
     }
 
-    public void setInfo(String distance) {
-        this.info = distance == null ? "" : distance;
+    public void setInfo(String info) {
+        this.info = info == null ? "" : info;
     }
 
     public int getDistance() {

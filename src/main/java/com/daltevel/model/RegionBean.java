@@ -46,8 +46,7 @@ public class RegionBean implements Parcelable {
                 childBeans = new ArrayList<>();
             }
             for (int i = 0; i < child.size(); i++) {
-                String str = child.get(i);
-                childBeans.add(new RegionChildBean().setName(str));
+                childBeans.add(new RegionChildBean().setName(child.get(i)));
             }
         }
         return this;
@@ -75,8 +74,7 @@ public class RegionBean implements Parcelable {
         if(child!=null)
         {
             for (int i = 0; i <child.size(); i++) {
-                String str = child.get(i);
-                childBeans.add(new RegionChildBean().setName(str));
+                childBeans.add(new RegionChildBean().setName(child.get(i)));
             }
         }
 
