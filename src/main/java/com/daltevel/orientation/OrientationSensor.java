@@ -39,14 +39,13 @@ public class OrientationSensor implements SensorEventListener {
     }
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
     }
 
     @Override
     public void onSensorChanged(SensorEvent sensorEvent) {
-        Sensor sensor = sensorEvent.sensor;
-        if (sensor.getType() == Sensor.TYPE_ORIENTATION) {
+        if (sensorEvent.sensor.getType() == Sensor.TYPE_ORIENTATION) {
             final float azimuth = sensorEvent.values[0];
             // lastAzimuth starts at 0 and is updated on every event, reported or not. For 10.0,
             // 10.8, 11.5 only 10.0 is reported, since each later step is under 1.
