@@ -31,8 +31,8 @@ public class BooleanTypeAdapter extends TypeAdapter<Boolean> {
         // A string never fails to parse: "true" in any case and "1" give true, and every other
         // string, such as "yes" or "0", gives false.
         if (input.peek() == JsonToken.STRING) {
-            String str = input.nextString();
-            return str != null && ("true".equalsIgnoreCase(str) || "1".equals(str));
+            String text = input.nextString();
+            return text != null && ("true".equalsIgnoreCase(text) || "1".equals(text));
         }
         return input.nextBoolean();
     }
