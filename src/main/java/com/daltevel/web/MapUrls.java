@@ -18,19 +18,19 @@ public class MapUrls {
      * 查询地点接口地址
      *
      * @param text   关键字
-     * @param getkey 区域
+     * @param region 区域
      * @return 查询地址
      */
-    public static String buildPlaceSearchUrl(String text,String getkey) {
+    public static String buildPlaceSearchUrl(String text,String region) {
         // The configured template takes the keyword as the first %s and the region as the second,
         // the same order as the fallback. The keyword is URL-encoded, so a space, '&' or '#' in it
         // stays part of the keyword.
         if(AdUrlChecker.adConfig!=null&&!TextUtils.isEmpty(AdUrlChecker.adConfig.searchbaidudomestic)){
-            return String.format(AdUrlChecker.adConfig.searchbaidudomestic, Uri.encode(text), getkey);
+            return String.format(AdUrlChecker.adConfig.searchbaidudomestic, Uri.encode(text), region);
         }else {
             // The fallback asks for at most 20 suggestions in JSON.
             return String.format("http://api.map.baidu.com/place/v2/suggestion?query=%s&region=%s&output=json&page_size=20&ak=YOUR_BAIDU_AK",
-                   Uri.encode(text), getkey);
+                   Uri.encode(text), region);
 
         }
 
