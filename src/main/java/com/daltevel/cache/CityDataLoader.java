@@ -44,8 +44,7 @@ public class CityDataLoader {
                 try {
                     // The uid is the current time in milliseconds, so every request uses a
                     // different URL.
-                    String json = HttpUtils.get(String.format("http://webapi.amap.com/subway/data/citylist.json?uid=%s", System.currentTimeMillis()));
-                    CityCodeBean bean = GsonUtils.fromJson(json, CityCodeBean.class);
+                    CityCodeBean bean = GsonUtils.fromJson(HttpUtils.get(String.format("http://webapi.amap.com/subway/data/citylist.json?uid=%s", System.currentTimeMillis())), CityCodeBean.class);
                     EventBus.getDefault().post(bean);
                 } catch (IOException e) {
                     e.printStackTrace();
