@@ -35,10 +35,10 @@ public class PermissionUtils {
   public static String cameraPermissions[] = new String[]{Manifest.permission.CAMERA};
    public static  String locationPermissionName="定位权限";
     /**
-     * Flags.isSupported always returns true, so the first label is always used.
+     * Flags.isChinese always returns true, so the first label is always used.
      */
     public static String getLocationPermissionLabel() {
-        if (Flags.isSupported()) {
+        if (Flags.isChinese()) {
             return "位置信息权限";
         } else {
             return "Location permission";
@@ -50,7 +50,7 @@ public class PermissionUtils {
      */
     public static void requestPermissions(final Fragment fragment, final String permissionName, final String[] permissions, PermissionCallback callback) {
         final Context context = fragment.getContext();
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             callback.onGranted();
         } else {
             if (hasPermissions(context, permissions)) {
@@ -175,6 +175,22 @@ public class PermissionUtils {
     }
 
     /**
+     * True when every result is PERMISSION_GRANTED (an empty result, as from a cancelled
+     * request, is not).
+     */
+    public static boolean allGranted(int[] grantResults) {
+        if (grantResults == null || grantResults.length == 0) {
+            return false;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
      * 显示手动去设置界面的确认弹出框
      */
     public static void showManualSettingDialog(final Context context) {
@@ -219,7 +235,7 @@ public class PermissionUtils {
      */
     public static boolean isOppoOrVivoLegacy() {
         String brand = Build.BRAND;
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             if (brand.equalsIgnoreCase("oppo") || brand.equalsIgnoreCase("vivo")) {
                 return true;
             }
