@@ -13,109 +13,107 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binding for bottom_sheet_navigation, the content of the map page's search sheet
- * (FragmentMapBinding.b). MapFragment reads its fields under one-letter names: a the start block,
- * b the result block, i and q the history block and its empty note, g and h the history and result
- * lists, l their refresh layout, d to z the quick-search entries.
+ * (FragmentMapBinding.b).
  */
 public abstract class BottomSheetNavigationBinding extends ViewDataBinding {
     @NonNull
-    public final LinearLayout a;
+    public final LinearLayout llDefault;
     @NonNull
-    public final LinearLayout b;
+    public final LinearLayout llResult;
     @NonNull
-    public final LinearLayout d;
+    public final LinearLayout llOnlineBus;
     @NonNull
-    public final LinearLayout e;
+    public final LinearLayout llOnlineSubway;
     @NonNull
-    public final ImageView f;
+    public final ImageView ivDeleteAll;
     @NonNull
-    public final RecyclerView g;
+    public final RecyclerView rvHistory;
     @NonNull
-    public final RecyclerView h;
+    public final RecyclerView rvResult;
     @NonNull
-    public final LinearLayout i;
+    public final LinearLayout llHistory;
     @NonNull
-    public final TextView j;
+    public final TextView tvCompany;
     @NonNull
-    public final TextView k;
+    public final TextView tvHome;
     @NonNull
-    public final SmartRefreshLayout l;
+    public final SmartRefreshLayout refreshLayout;
     @NonNull
-    public final TextView m;
+    public final TextView tvChaoshi;
     @NonNull
-    public final TextView o;
+    public final TextView tvDianyingyuan;
     @NonNull
-    public final TextView p;
+    public final TextView tvDitiezhan;
     @NonNull
-    public final TextView q;
+    public final TextView tvNoHistory;
     @NonNull
-    public final TextView r;
+    public final TextView tvGongjiaozhan;
     @NonNull
-    public final TextView s;
+    public final TextView tvJiayouzhan;
     @NonNull
-    public final TextView t;
+    public final TextView tvJingdian;
     @NonNull
-    public final TextView u;
+    public final TextView tvJiudian;
     @NonNull
-    public final TextView v;
+    public final TextView tvMeishi;
     @NonNull
-    public final TextView w;
+    public final TextView tvShangchang;
     @NonNull
-    public final TextView x;
+    public final TextView tvTingchechang;
     @NonNull
-    public final TextView y;
+    public final TextView tvYinghang;
     @NonNull
-    public final TextView z;
+    public final TextView tvYiyuan;
 
     protected BottomSheetNavigationBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , LinearLayout a
-        , LinearLayout b
-        , LinearLayout d
-        , LinearLayout e
-        , ImageView f
-        , RecyclerView g
-        , RecyclerView h
-        , LinearLayout i
-        , TextView j
-        , TextView k
-        , SmartRefreshLayout l
-        , TextView m
-        , TextView o
-        , TextView p
-        , TextView q
-        , TextView r
-        , TextView s
-        , TextView t
-        , TextView u
-        , TextView v
-        , TextView w
-        , TextView x
-        , TextView y
-        , TextView z) {
+        , LinearLayout llDefault
+        , LinearLayout llResult
+        , LinearLayout llOnlineBus
+        , LinearLayout llOnlineSubway
+        , ImageView ivDeleteAll
+        , RecyclerView rvHistory
+        , RecyclerView rvResult
+        , LinearLayout llHistory
+        , TextView tvCompany
+        , TextView tvHome
+        , SmartRefreshLayout refreshLayout
+        , TextView tvChaoshi
+        , TextView tvDianyingyuan
+        , TextView tvDitiezhan
+        , TextView tvNoHistory
+        , TextView tvGongjiaozhan
+        , TextView tvJiayouzhan
+        , TextView tvJingdian
+        , TextView tvJiudian
+        , TextView tvMeishi
+        , TextView tvShangchang
+        , TextView tvTingchechang
+        , TextView tvYinghang
+        , TextView tvYiyuan) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = a;
-        this.b = b;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
-        this.j = j;
-        this.k = k;
-        this.l = l;
-        this.m = m;
-        this.o = o;
-        this.p = p;
-        this.q = q;
-        this.r = r;
-        this.s = s;
-        this.t = t;
-        this.u = u;
-        this.v = v;
-        this.w = w;
-        this.x = x;
-        this.y = y;
-        this.z = z;
+        this.llDefault = llDefault;
+        this.llResult = llResult;
+        this.llOnlineBus = llOnlineBus;
+        this.llOnlineSubway = llOnlineSubway;
+        this.ivDeleteAll = ivDeleteAll;
+        this.rvHistory = rvHistory;
+        this.rvResult = rvResult;
+        this.llHistory = llHistory;
+        this.tvCompany = tvCompany;
+        this.tvHome = tvHome;
+        this.refreshLayout = refreshLayout;
+        this.tvChaoshi = tvChaoshi;
+        this.tvDianyingyuan = tvDianyingyuan;
+        this.tvDitiezhan = tvDitiezhan;
+        this.tvNoHistory = tvNoHistory;
+        this.tvGongjiaozhan = tvGongjiaozhan;
+        this.tvJiayouzhan = tvJiayouzhan;
+        this.tvJingdian = tvJingdian;
+        this.tvJiudian = tvJiudian;
+        this.tvMeishi = tvMeishi;
+        this.tvShangchang = tvShangchang;
+        this.tvTingchechang = tvTingchechang;
+        this.tvYinghang = tvYinghang;
+        this.tvYiyuan = tvYiyuan;
     }
 }

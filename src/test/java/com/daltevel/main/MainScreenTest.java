@@ -190,7 +190,7 @@ public class MainScreenTest {
 
     @Test
     public void poiTapAfterAPullOnTheSearchSheetShowsTheNewAddress() {
-        map.onRefresh(map.viewBinding.b.l);
+        map.onRefresh(map.viewBinding.b.refreshLayout);
         aMap.simulatePoiClick(new Poi("故宫博物院", new LatLng(39.918058, 116.397026), "BJ004"));
         idle();
         aMap.simulatePoiClick(new Poi("王府井步行街", new LatLng(39.9143, 116.4106), "BJ008"));
@@ -234,14 +234,14 @@ public class MainScreenTest {
         assertEquals("景点", search.getStringExtra("keyword"));
 
         // the sheet's history row searches its word again; its close button deletes it
-        RecyclerView history = map.viewBinding.b.g;
+        RecyclerView history = map.viewBinding.b.rvHistory;
         idle();
         history.getChildAt(0).performClick();
         assertEquals("景点", shadowOf(activity).getNextStartedActivity().getStringExtra("keyword"));
         idle();
         history.getChildAt(0).findViewById(R.id.btn_close).performClick();
         assertEquals(0, history.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, map.viewBinding.b.q.getVisibility());
+        assertEquals(View.VISIBLE, map.viewBinding.b.tvNoHistory.getVisibility());
     }
 
     // S6

@@ -178,24 +178,24 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
         viewBinding.d.setOnClickListener(this);
 
         // 搜索列表刷新
-        viewBinding.b.l.setOnRefreshListener((OnRefreshListener) this);
-        viewBinding.b.l.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) this);
+        viewBinding.b.refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        viewBinding.b.refreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) this);
 
-        viewBinding.b.v.setOnClickListener(this);
-        viewBinding.b.t.setOnClickListener(this);
-        viewBinding.b.u.setOnClickListener(this);
-        viewBinding.b.z.setOnClickListener(this);
-        viewBinding.b.y.setOnClickListener(this);
-        viewBinding.b.w.setOnClickListener(this);
-        viewBinding.b.m.setOnClickListener(this);
-        viewBinding.b.x.setOnClickListener(this);
-        viewBinding.b.s.setOnClickListener(this);
-        viewBinding.b.r.setOnClickListener(this);
-        viewBinding.b.p.setOnClickListener(this);
-        viewBinding.b.o.setOnClickListener(this);
-        viewBinding.b.j.setOnClickListener(this);
-        viewBinding.b.k.setOnClickListener(this);
-        viewBinding.b.f.setOnClickListener(this);
+        viewBinding.b.tvMeishi.setOnClickListener(this);
+        viewBinding.b.tvJingdian.setOnClickListener(this);
+        viewBinding.b.tvJiudian.setOnClickListener(this);
+        viewBinding.b.tvYiyuan.setOnClickListener(this);
+        viewBinding.b.tvYinghang.setOnClickListener(this);
+        viewBinding.b.tvShangchang.setOnClickListener(this);
+        viewBinding.b.tvChaoshi.setOnClickListener(this);
+        viewBinding.b.tvTingchechang.setOnClickListener(this);
+        viewBinding.b.tvJiayouzhan.setOnClickListener(this);
+        viewBinding.b.tvGongjiaozhan.setOnClickListener(this);
+        viewBinding.b.tvDitiezhan.setOnClickListener(this);
+        viewBinding.b.tvDianyingyuan.setOnClickListener(this);
+        viewBinding.b.tvCompany.setOnClickListener(this);
+        viewBinding.b.tvHome.setOnClickListener(this);
+        viewBinding.b.ivDeleteAll.setOnClickListener(this);
 
         viewBinding.y.setOnClickListener(this);
         viewBinding.j.setOnClickListener(this);
@@ -209,8 +209,8 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
         viewBinding.J.setOnClickListener(this);
         viewBinding.K.setOnClickListener(this);
 
-        viewBinding.b.d.setOnClickListener(this);
-        viewBinding.b.e.setOnClickListener(this);
+        viewBinding.b.llOnlineBus.setOnClickListener(this);
+        viewBinding.b.llOnlineSubway.setOnClickListener(this);
 
         viewBinding.t.setVisibility(AdUrlChecker.isShowExtraEntry()?View.VISIBLE:View.INVISIBLE);
         if (!TextUtils.isEmpty(AdUrlChecker.getExtraEntryTitle(requireActivity()))){
@@ -322,23 +322,23 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
         if (historyAdapter == null) {
             historyAdapter = new SearchHistoryAdapter2(requireActivity(), history);
             historyAdapter.setOnSearchHistoryDeleteListener(this);
-            viewBinding.b.g.setLayoutManager(new LinearLayoutManager(requireActivity()));
-            viewBinding.b.g.setAdapter(historyAdapter);
+            viewBinding.b.rvHistory.setLayoutManager(new LinearLayoutManager(requireActivity()));
+            viewBinding.b.rvHistory.setAdapter(historyAdapter);
         } else {
             historyAdapter.updateHistory(history);
             historyAdapter.notifyDataSetChanged();
         }
 
         if (!viewBinding.d.getText().toString().isEmpty() && resultAdapter != null && historyAdapter.getItemCount() > 0) {
-            viewBinding.b.i.setVisibility(View.GONE);
+            viewBinding.b.llHistory.setVisibility(View.GONE);
         } else if (historyAdapter != null && historyAdapter.getItemCount() > 0) {
-            viewBinding.b.i.setVisibility(View.VISIBLE);
+            viewBinding.b.llHistory.setVisibility(View.VISIBLE);
         }
         // Whatever the branches above set, this block decides the final state from the history
         // count alone: b.i when there are entries, b.q when there are none.
         if (historyAdapter != null) {
-            viewBinding.b.i.setVisibility(historyAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
-            viewBinding.b.q.setVisibility(historyAdapter.getItemCount() <= 0 ? View.VISIBLE : View.GONE);
+            viewBinding.b.llHistory.setVisibility(historyAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
+            viewBinding.b.tvNoHistory.setVisibility(historyAdapter.getItemCount() <= 0 ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -1062,16 +1062,16 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
             resultAdapter = new SearchResultAdapter2(requireActivity(), true, searchOrigin);
             resultAdapter.setOnSelectPoiListener(this);
             resultAdapter.setPoiList(searchResults);
-            viewBinding.b.h.setLayoutManager(new LinearLayoutManager(requireActivity()));
-            viewBinding.b.h.setAdapter(resultAdapter);
+            viewBinding.b.rvResult.setLayoutManager(new LinearLayoutManager(requireActivity()));
+            viewBinding.b.rvResult.setAdapter(resultAdapter);
         } else {
             resultAdapter.setPoiList(searchResults);
             resultAdapter.notifyDataSetChanged();
         }
         // Passes whether this page held 20 or more items, so a shorter page counts as the last.
-        viewBinding.b.l.setEnableLoadMore(poiBeans.size() >= 20);
-        viewBinding.b.l.finishRefresh();
-        viewBinding.b.l.finishLoadMore();
+        viewBinding.b.refreshLayout.setEnableLoadMore(poiBeans.size() >= 20);
+        viewBinding.b.refreshLayout.finishRefresh();
+        viewBinding.b.refreshLayout.finishLoadMore();
 
         if (resultAdapter.getItemCount() > 0) {
             showResultList();
@@ -1081,20 +1081,20 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
     }
 
     private void showEmptyState() {
-        viewBinding.b.b.setVisibility(View.GONE);
-        viewBinding.b.a.setVisibility(View.VISIBLE);
+        viewBinding.b.llResult.setVisibility(View.GONE);
+        viewBinding.b.llDefault.setVisibility(View.VISIBLE);
         if (historyAdapter != null && historyAdapter.getItemCount() > 0) {
-            viewBinding.b.i.setVisibility(View.VISIBLE);
-            viewBinding.b.q.setVisibility(View.GONE);
+            viewBinding.b.llHistory.setVisibility(View.VISIBLE);
+            viewBinding.b.tvNoHistory.setVisibility(View.GONE);
         } else {
-            viewBinding.b.i.setVisibility(View.GONE);
-            viewBinding.b.q.setVisibility(View.VISIBLE);
+            viewBinding.b.llHistory.setVisibility(View.GONE);
+            viewBinding.b.tvNoHistory.setVisibility(View.VISIBLE);
         }
     }
 
     private void showResultList() {
-        viewBinding.b.b.setVisibility(View.VISIBLE);
-        viewBinding.b.a.setVisibility(View.GONE);
+        viewBinding.b.llResult.setVisibility(View.VISIBLE);
+        viewBinding.b.llDefault.setVisibility(View.GONE);
     }
 
     @Override
