@@ -13,7 +13,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binding for bottom_sheet_navigation, the content of the map page's search sheet
- * (FragmentMapBinding.b).
+ * (FragmentMapBinding.layoutSearchSheet).
  */
 public abstract class BottomSheetNavigationBinding extends ViewDataBinding {
     @NonNull

@@ -14,130 +14,124 @@ import androidx.databinding.ViewDataBinding;
 import com.amap.api.maps.MapView;
 
 /**
- * Binding for fragment_map. MapFragment reads its fields under one-letter names: x the map, u the
- * top bar, A the search card with l, d, h and G, B, C and F the tool tabs, t and I the extra entry
- * with its title H, c the floor column with its list r, y, n, i, m, f and g the side buttons, j
- * the locate button (MainActivity calls it ivLocate), k the route button, J and K the zoom
- * buttons, a the ad container, p the search sheet and b its content.
+ * Binding for fragment_map, the views MapFragment reads; layoutSearchSheet is the search sheet's
+ * included content.
  */
 public abstract class FragmentMapBinding extends ViewDataBinding {
     @NonNull
-    public final LinearLayout A;
+    public final LinearLayout searchCard;
     @NonNull
-    public final LinearLayout a;
+    public final LinearLayout adLinearLayout;
     @NonNull
-    public final LinearLayout B;
+    public final LinearLayout tabCompass;
     @NonNull
-    public final BottomSheetNavigationBinding b;
+    public final BottomSheetNavigationBinding layoutSearchSheet;
     @NonNull
-    public final LinearLayout C;
+    public final LinearLayout tabGPS;
     @NonNull
-    public final LinearLayout c;
+    public final LinearLayout llFloors;
     @NonNull
-    public final EditText d;
+    public final EditText editSearch;
     @NonNull
-    public final LinearLayout F;
+    public final LinearLayout tabMagnetic;
     @NonNull
-    public final TextView f;
+    public final TextView goCompass;
     @NonNull
-    public final TextView G;
+    public final TextView tvSearch;
     @NonNull
-    public final TextView g;
+    public final TextView goRadar;
     @NonNull
-    public final TextView H;
+    public final TextView tvExtraTitle;
     @NonNull
-    public final ImageView h;
+    public final ImageView ivClear;
     @NonNull
-    public final LinearLayout I;
+    public final LinearLayout llExtraEntry;
     @NonNull
-    public final ImageView i;
+    public final ImageView ivDrawer;
     @NonNull
-    public final ImageView ivLocate;
+    public final TextView tvZoomIn;
     @NonNull
-    public final TextView J;
+    public final ImageView ivLocation;
     @NonNull
-    public final ImageView j;
+    public final TextView tvZoomOut;
     @NonNull
-    public final TextView K;
+    public final ImageView ivRoute;
     @NonNull
-    public final ImageView k;
+    public final ImageView ivSearch;
     @NonNull
-    public final ImageView l;
+    public final ImageView ivCeju;
     @NonNull
-    public final ImageView m;
+    public final ImageView ivTraffic;
     @NonNull
-    public final ImageView n;
+    public final LinearLayout llSearchSheet;
     @NonNull
-    public final LinearLayout p;
+    public final ListView listFloors;
     @NonNull
-    public final ListView r;
+    public final LinearLayout llExtra;
     @NonNull
-    public final LinearLayout t;
+    public final LinearLayout llTop;
     @NonNull
-    public final LinearLayout u;
+    public final MapView mapView;
     @NonNull
-    public final MapView x;
-    @NonNull
-    public final RelativeLayout y;
+    public final RelativeLayout rlSetting;
 
     protected FragmentMapBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , LinearLayout A
-        , LinearLayout a
-        , LinearLayout B
-        , BottomSheetNavigationBinding b
-        , LinearLayout C
-        , LinearLayout c
-        , EditText d
-        , LinearLayout F
-        , TextView f
-        , TextView G
-        , TextView g
-        , TextView H
-        , ImageView h
-        , LinearLayout I
-        , ImageView i
-        , TextView J
-        , ImageView j
-        , TextView K
-        , ImageView k
-        , ImageView l
-        , ImageView m
-        , ImageView n
-        , LinearLayout p
-        , ListView r
-        , LinearLayout t
-        , LinearLayout u
-        , MapView x
-        , RelativeLayout y) {
+        , LinearLayout searchCard
+        , LinearLayout adLinearLayout
+        , LinearLayout tabCompass
+        , BottomSheetNavigationBinding layoutSearchSheet
+        , LinearLayout tabGPS
+        , LinearLayout llFloors
+        , EditText editSearch
+        , LinearLayout tabMagnetic
+        , TextView goCompass
+        , TextView tvSearch
+        , TextView goRadar
+        , TextView tvExtraTitle
+        , ImageView ivClear
+        , LinearLayout llExtraEntry
+        , ImageView ivDrawer
+        , TextView tvZoomIn
+        , ImageView ivLocation
+        , TextView tvZoomOut
+        , ImageView ivRoute
+        , ImageView ivSearch
+        , ImageView ivCeju
+        , ImageView ivTraffic
+        , LinearLayout llSearchSheet
+        , ListView listFloors
+        , LinearLayout llExtra
+        , LinearLayout llTop
+        , MapView mapView
+        , RelativeLayout rlSetting) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.A = A;
-        this.a = a;
-        this.B = B;
-        this.b = b;
-        this.C = C;
-        this.c = c;
-        this.d = d;
-        this.F = F;
-        this.f = f;
-        this.G = G;
-        this.g = g;
-        this.H = H;
-        this.h = h;
-        this.I = I;
-        this.i = i;
-        this.ivLocate = j;
-        this.J = J;
-        this.j = j;
-        this.K = K;
-        this.k = k;
-        this.l = l;
-        this.m = m;
-        this.n = n;
-        this.p = p;
-        this.r = r;
-        this.t = t;
-        this.u = u;
-        this.x = x;
-        this.y = y;
+        this.searchCard = searchCard;
+        this.adLinearLayout = adLinearLayout;
+        this.tabCompass = tabCompass;
+        this.layoutSearchSheet = layoutSearchSheet;
+        this.tabGPS = tabGPS;
+        this.llFloors = llFloors;
+        this.editSearch = editSearch;
+        this.tabMagnetic = tabMagnetic;
+        this.goCompass = goCompass;
+        this.tvSearch = tvSearch;
+        this.goRadar = goRadar;
+        this.tvExtraTitle = tvExtraTitle;
+        this.ivClear = ivClear;
+        this.llExtraEntry = llExtraEntry;
+        this.ivDrawer = ivDrawer;
+        this.tvZoomIn = tvZoomIn;
+        this.ivLocation = ivLocation;
+        this.tvZoomOut = tvZoomOut;
+        this.ivRoute = ivRoute;
+        this.ivSearch = ivSearch;
+        this.ivCeju = ivCeju;
+        this.ivTraffic = ivTraffic;
+        this.llSearchSheet = llSearchSheet;
+        this.listFloors = listFloors;
+        this.llExtra = llExtra;
+        this.llTop = llTop;
+        this.mapView = mapView;
+        this.rlSetting = rlSetting;
     }
 }

@@ -81,7 +81,7 @@ public class MainScreenTest {
         activity = controller.get();
         idle();
         map = (MapFragment) activity.getSupportFragmentManager().findFragmentByTag(MapFragment.class.getSimpleName());
-        aMap = map.viewBinding.x.getMap();
+        aMap = map.viewBinding.mapView.getMap();
         header = activity.viewBinding.navigationView.getHeaderView(0);
     }
 
@@ -147,14 +147,14 @@ public class MainScreenTest {
         assertEquals(MyApplication.currentLocation.getLatitude(), aMap.getCameraPosition().target.latitude, 1e-6);
         assertEquals(17f, aMap.getCameraPosition().zoom, 0f);
 
-        map.viewBinding.J.performClick();
+        map.viewBinding.tvZoomIn.performClick();
         assertEquals(18f, aMap.getCameraPosition().zoom, 0f);
         // the locate button: normal, normal, compass mode, normal
-        map.viewBinding.j.performClick();
-        map.viewBinding.j.performClick();
+        map.viewBinding.ivLocation.performClick();
+        map.viewBinding.ivLocation.performClick();
         assertEquals(MyLocationStyle.LOCATION_TYPE_MAP_ROTATE, aMap.getMyLocationStyle().getMyLocationType());
         assertEquals("罗盘模式", ShadowToast.getTextOfLatestToast());
-        map.viewBinding.j.performClick();
+        map.viewBinding.ivLocation.performClick();
         assertEquals(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER, aMap.getMyLocationStyle().getMyLocationType());
 
         IndoorBuildingInfo building = new IndoorBuildingInfo();
@@ -163,8 +163,8 @@ public class MainScreenTest {
         building.activeFloorName = "F1";
         building.activeFloorIndex = 1;
         aMap.simulateIndoorBuilding(building);
-        assertEquals(View.VISIBLE, map.viewBinding.c.getVisibility());
-        shadowOf(map.viewBinding.r).performItemClick(1);
+        assertEquals(View.VISIBLE, map.viewBinding.llFloors.getVisibility());
+        shadowOf(map.viewBinding.listFloors).performItemClick(1);
         assertEquals("F2", aMap.getIndoorBuildingInfo().activeFloorName);
     }
 
@@ -190,7 +190,7 @@ public class MainScreenTest {
 
     @Test
     public void poiTapAfterAPullOnTheSearchSheetShowsTheNewAddress() {
-        map.onRefresh(map.viewBinding.b.refreshLayout);
+        map.onRefresh(map.viewBinding.layoutSearchSheet.refreshLayout);
         aMap.simulatePoiClick(new Poi("故宫博物院", new LatLng(39.918058, 116.397026), "BJ004"));
         idle();
         aMap.simulatePoiClick(new Poi("王府井步行街", new LatLng(39.9143, 116.4106), "BJ008"));
@@ -234,21 +234,21 @@ public class MainScreenTest {
         assertEquals("景点", search.getStringExtra("keyword"));
 
         // the sheet's history row searches its word again; its close button deletes it
-        RecyclerView history = map.viewBinding.b.rvHistory;
+        RecyclerView history = map.viewBinding.layoutSearchSheet.rvHistory;
         idle();
         history.getChildAt(0).performClick();
         assertEquals("景点", shadowOf(activity).getNextStartedActivity().getStringExtra("keyword"));
         idle();
         history.getChildAt(0).findViewById(R.id.btn_close).performClick();
         assertEquals(0, history.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, map.viewBinding.b.tvNoHistory.getVisibility());
+        assertEquals(View.VISIBLE, map.viewBinding.layoutSearchSheet.tvNoHistory.getVisibility());
     }
 
     // S6
     @Test
     public void poiSheetOpensStreetViewRouteAndNavigation() {
         // the map's route button: route planning with no place, a route to the place once shown
-        map.viewBinding.k.performClick();
+        map.viewBinding.ivRoute.performClick();
         assertEquals("com.daltevel.ui.activity.RouteActivity", started());
         aMap.simulatePoiClick(new Poi("天坛公园", new LatLng(39.8823, 116.4107), "BJ009"));
         idle();
@@ -260,7 +260,7 @@ public class MainScreenTest {
         assertEquals("com.daltevel.ui.activity.RouteActivity", started());
         activity.viewBinding.locationButton.performClick();
         assertEquals("com.daltevel.ui.activity.MyRouteActivity", started());
-        map.viewBinding.k.performClick();
+        map.viewBinding.ivRoute.performClick();
         idle();
         Fragment route = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertTrue(route instanceof MapRouteFragment);
@@ -270,7 +270,7 @@ public class MainScreenTest {
     // S7
     @Test
     public void mapOptionsSheetChangesTheMapAndSavesIt() {
-        map.viewBinding.i.performClick();
+        map.viewBinding.ivDrawer.performClick();
         idle();
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(activity.viewBinding.settingSheet).getState());
         activity.findViewById(R.id.llMore3).performClick();
@@ -282,7 +282,7 @@ public class MainScreenTest {
         activity.findViewById(R.id.llMore1).performClick();
         assertEquals(AMap.MAP_TYPE_NORMAL, aMap.getMapType());
         assertFalse(MapSettings.isSatelliteEnabled());
-        map.viewBinding.n.performClick();
+        map.viewBinding.ivTraffic.performClick();
         assertTrue(aMap.isTrafficEnabled());
         assertTrue(MapSettings.isTrafficEnabled());
 
@@ -327,7 +327,7 @@ public class MainScreenTest {
         building.floor_names = new String[]{"F1", "F2"};
         building.floor_indexs = new int[]{1, 2};
         aMap.simulateIndoorBuilding(building);
-        View floors = map.viewBinding.c;
+        View floors = map.viewBinding.llFloors;
         View parent = (View) floors.getParent();
         parent.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -1113,7 +1113,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
 
     public void setAMapAngelIcon(boolean isLookAngel) {
         if (mapFragment != null) {
-            mapFragment.viewBinding.ivLocate.setImageResource(isLookAngel ? R.drawable.ic_explore
+            mapFragment.viewBinding.ivLocation.setImageResource(isLookAngel ? R.drawable.ic_explore
                     : R.mipmap.ic_location);
         }
     }

@@ -135,7 +135,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
         super.onSaveInstanceState(outState);
         // Hands the saved state to the view behind aMap, which receives it again through onCreate
         // in onCreateView.
-        viewBinding.x.onSaveInstanceState(outState);
+        viewBinding.mapView.onSaveInstanceState(outState);
     }
 
     @Override
@@ -151,14 +151,14 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        viewBinding.x.onCreate(savedInstanceState);
+        viewBinding.mapView.onCreate(savedInstanceState);
         mainActivity = (MainActivity) getActivity();
 
         // 沉浸式状态栏处理
         if (Build.VERSION.SDK_INT >= 21) {
             // Top padding equal to the status bar height keeps u's content below the status bar.
             int statusBarHeight = StatusBarUtils.getStatusBarHeight(requireActivity());
-            viewBinding.u.setPadding(0, statusBarHeight, 0, 0);
+            viewBinding.llTop.setPadding(0, statusBarHeight, 0, 0);
         }
 
         return view;
@@ -167,71 +167,71 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
     @Override
     protected void initView() {
         // 绑定事件
-        viewBinding.A.setOnClickListener(this);
-        viewBinding.C.setOnClickListener(this);
-        viewBinding.B.setOnClickListener(this);
-        viewBinding.I.setOnClickListener(this);
-        viewBinding.G.setOnClickListener(this);
-        viewBinding.F.setOnClickListener(this);
-        viewBinding.l.setOnClickListener(this);
-        viewBinding.h.setOnClickListener(this);
-        viewBinding.d.setOnClickListener(this);
+        viewBinding.searchCard.setOnClickListener(this);
+        viewBinding.tabGPS.setOnClickListener(this);
+        viewBinding.tabCompass.setOnClickListener(this);
+        viewBinding.llExtraEntry.setOnClickListener(this);
+        viewBinding.tvSearch.setOnClickListener(this);
+        viewBinding.tabMagnetic.setOnClickListener(this);
+        viewBinding.ivSearch.setOnClickListener(this);
+        viewBinding.ivClear.setOnClickListener(this);
+        viewBinding.editSearch.setOnClickListener(this);
 
         // 搜索列表刷新
-        viewBinding.b.refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        viewBinding.b.refreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) this);
+        viewBinding.layoutSearchSheet.refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        viewBinding.layoutSearchSheet.refreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) this);
 
-        viewBinding.b.tvMeishi.setOnClickListener(this);
-        viewBinding.b.tvJingdian.setOnClickListener(this);
-        viewBinding.b.tvJiudian.setOnClickListener(this);
-        viewBinding.b.tvYiyuan.setOnClickListener(this);
-        viewBinding.b.tvYinghang.setOnClickListener(this);
-        viewBinding.b.tvShangchang.setOnClickListener(this);
-        viewBinding.b.tvChaoshi.setOnClickListener(this);
-        viewBinding.b.tvTingchechang.setOnClickListener(this);
-        viewBinding.b.tvJiayouzhan.setOnClickListener(this);
-        viewBinding.b.tvGongjiaozhan.setOnClickListener(this);
-        viewBinding.b.tvDitiezhan.setOnClickListener(this);
-        viewBinding.b.tvDianyingyuan.setOnClickListener(this);
-        viewBinding.b.tvCompany.setOnClickListener(this);
-        viewBinding.b.tvHome.setOnClickListener(this);
-        viewBinding.b.ivDeleteAll.setOnClickListener(this);
+        viewBinding.layoutSearchSheet.tvMeishi.setOnClickListener(this);
+        viewBinding.layoutSearchSheet.tvJingdian.setOnClickListener(this);
+        viewBinding.layoutSearchSheet.tvJiudian.setOnClickListener(this);
+        viewBinding.layoutSearchSheet.tvYiyuan.setOnClickListener(this);
+        viewBinding.layoutSearchSheet.tvYinghang.setOnClickListener(this);
+        viewBinding.layoutSearchSheet.tvShangchang.setOnClickListener(this);
+        viewBinding.layoutSearchSheet.tvChaoshi.setOnClickListener(this);
+        viewBinding.layoutSearchSheet.tvTingchechang.setOnClickListener(this);
+        viewBinding.layoutSearchSheet.tvJiayouzhan.setOnClickListener(this);
+        viewBinding.layoutSearchSheet.tvGongjiaozhan.setOnClickListener(this);
+        viewBinding.layoutSearchSheet.tvDitiezhan.setOnClickListener(this);
+        viewBinding.layoutSearchSheet.tvDianyingyuan.setOnClickListener(this);
+        viewBinding.layoutSearchSheet.tvCompany.setOnClickListener(this);
+        viewBinding.layoutSearchSheet.tvHome.setOnClickListener(this);
+        viewBinding.layoutSearchSheet.ivDeleteAll.setOnClickListener(this);
 
-        viewBinding.y.setOnClickListener(this);
-        viewBinding.j.setOnClickListener(this);
-        viewBinding.r.setOnItemClickListener(this);
-        viewBinding.n.setOnClickListener(this);
-        viewBinding.i.setOnClickListener(this);
-        viewBinding.g.setOnClickListener(this);
-        viewBinding.f.setOnClickListener(this);
-        viewBinding.m.setOnClickListener(this);
+        viewBinding.rlSetting.setOnClickListener(this);
+        viewBinding.ivLocation.setOnClickListener(this);
+        viewBinding.listFloors.setOnItemClickListener(this);
+        viewBinding.ivTraffic.setOnClickListener(this);
+        viewBinding.ivDrawer.setOnClickListener(this);
+        viewBinding.goRadar.setOnClickListener(this);
+        viewBinding.goCompass.setOnClickListener(this);
+        viewBinding.ivCeju.setOnClickListener(this);
 
-        viewBinding.J.setOnClickListener(this);
-        viewBinding.K.setOnClickListener(this);
+        viewBinding.tvZoomIn.setOnClickListener(this);
+        viewBinding.tvZoomOut.setOnClickListener(this);
 
-        viewBinding.b.llOnlineBus.setOnClickListener(this);
-        viewBinding.b.llOnlineSubway.setOnClickListener(this);
+        viewBinding.layoutSearchSheet.llOnlineBus.setOnClickListener(this);
+        viewBinding.layoutSearchSheet.llOnlineSubway.setOnClickListener(this);
 
-        viewBinding.t.setVisibility(AdUrlChecker.isShowExtraEntry()?View.VISIBLE:View.INVISIBLE);
+        viewBinding.llExtra.setVisibility(AdUrlChecker.isShowExtraEntry()?View.VISIBLE:View.INVISIBLE);
         if (!TextUtils.isEmpty(AdUrlChecker.getExtraEntryTitle(requireActivity()))){
-            viewBinding.H.setText(AdUrlChecker.getExtraEntryTitle(requireActivity()));
+            viewBinding.tvExtraTitle.setText(AdUrlChecker.getExtraEntryTitle(requireActivity()));
         }
 
         // 底部Sheet
-        viewBinding.p.setVisibility(View.VISIBLE);
-        bottomSheetBehavior = BottomSheetBehavior.from(viewBinding.p);
+        viewBinding.llSearchSheet.setVisibility(View.VISIBLE);
+        bottomSheetBehavior = BottomSheetBehavior.from(viewBinding.llSearchSheet);
         // The sheet starts hidden. showPoi is what first brings it to collapsed.
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 if (newState == BottomSheetBehavior.STATE_EXPANDED) {
-                    viewBinding.l.setImageResource(R.mipmap.ic_back);
+                    viewBinding.ivSearch.setImageResource(R.mipmap.ic_back);
                 } else if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     // Reaching the collapsed state from any other state drops the typed query.
-                    viewBinding.d.clearFocus();
-                    viewBinding.d.setText("");
-                    viewBinding.l.setImageResource(R.mipmap.ic_search);
+                    viewBinding.editSearch.clearFocus();
+                    viewBinding.editSearch.setText("");
+                    viewBinding.ivSearch.setImageResource(R.mipmap.ic_search);
                 }
             }
             @Override
@@ -260,7 +260,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
      * 初始化地图
      */
     private void initMap() {
-        aMap = viewBinding.x.getMap();
+        aMap = viewBinding.mapView.getMap();
         poiSearcher = new PoiSearcher(getActivity());
         poiStore = new RouteFavoriteStore(getActivity());
 
@@ -283,7 +283,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
     public void bindRouteButton() {
         // bindRouteButton and bindNavigateButton replace the same click listener on k. The one
         // called last decides what the button does.
-        viewBinding.k.setOnClickListener(this::onRouteClick);
+        viewBinding.ivRoute.setOnClickListener(this::onRouteClick);
     }
 
     private void onRouteClick(View view) {
@@ -300,7 +300,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
      */
     public void bindNavigateButton(PoiBean poiBean, int distance) {
         // poiBean and distance are captured when bound, not read at click time.
-        viewBinding.k.setOnClickListener(view -> navigate(poiBean, distance, view));
+        viewBinding.ivRoute.setOnClickListener(view -> navigate(poiBean, distance, view));
     }
 
     private void navigate(PoiBean poiBean, int distance, View view) {
@@ -322,23 +322,23 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
         if (historyAdapter == null) {
             historyAdapter = new SearchHistoryAdapter2(requireActivity(), history);
             historyAdapter.setOnSearchHistoryDeleteListener(this);
-            viewBinding.b.rvHistory.setLayoutManager(new LinearLayoutManager(requireActivity()));
-            viewBinding.b.rvHistory.setAdapter(historyAdapter);
+            viewBinding.layoutSearchSheet.rvHistory.setLayoutManager(new LinearLayoutManager(requireActivity()));
+            viewBinding.layoutSearchSheet.rvHistory.setAdapter(historyAdapter);
         } else {
             historyAdapter.updateHistory(history);
             historyAdapter.notifyDataSetChanged();
         }
 
-        if (!viewBinding.d.getText().toString().isEmpty() && resultAdapter != null && historyAdapter.getItemCount() > 0) {
-            viewBinding.b.llHistory.setVisibility(View.GONE);
+        if (!viewBinding.editSearch.getText().toString().isEmpty() && resultAdapter != null && historyAdapter.getItemCount() > 0) {
+            viewBinding.layoutSearchSheet.llHistory.setVisibility(View.GONE);
         } else if (historyAdapter != null && historyAdapter.getItemCount() > 0) {
-            viewBinding.b.llHistory.setVisibility(View.VISIBLE);
+            viewBinding.layoutSearchSheet.llHistory.setVisibility(View.VISIBLE);
         }
         // Whatever the branches above set, this block decides the final state from the history
-        // count alone: b.i when there are entries, b.q when there are none.
+        // count alone: llHistory when there are entries, tvNoHistory when there are none.
         if (historyAdapter != null) {
-            viewBinding.b.llHistory.setVisibility(historyAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
-            viewBinding.b.tvNoHistory.setVisibility(historyAdapter.getItemCount() <= 0 ? View.VISIBLE : View.GONE);
+            viewBinding.layoutSearchSheet.llHistory.setVisibility(historyAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
+            viewBinding.layoutSearchSheet.tvNoHistory.setVisibility(historyAdapter.getItemCount() <= 0 ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -350,9 +350,9 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
 
     @Override
     public void onSelect(String content) {
-        viewBinding.d.setText(content);
+        viewBinding.editSearch.setText(content);
         pageIndex = 1;
-        doSearch(viewBinding.d.getText().toString().trim(), true);
+        doSearch(viewBinding.editSearch.getText().toString().trim(), true);
     }
 
     private void search(String keyword) {
@@ -380,7 +380,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
             locationClient.onDestroy();
             locationClient = null;
         }
-        viewBinding.x.onDestroy();
+        viewBinding.mapView.onDestroy();
         if (poiStore != null) {
             poiStore.close();
         }
@@ -389,7 +389,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
 
     @Override
     public void onResume() {
-        viewBinding.x.onResume();
+        viewBinding.mapView.onResume();
         // The my-location layer is on only while resumed; onPause turns it off.
         aMap.setMyLocationEnabled(true);
 
@@ -404,12 +404,12 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
         applyMapSettings();
         super.onResume();
 
-        adControl.showAd(viewBinding.a, requireActivity());
+        adControl.showAd(viewBinding.adLinearLayout, requireActivity());
     }
 
     @Override
     public void onPause() {
-        viewBinding.x.onPause();
+        viewBinding.mapView.onPause();
         aMap.setMyLocationEnabled(false);
         super.onPause();
     }
@@ -537,13 +537,13 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
         if (locationClient != null) {
             if (angleMode == 2) {
                 mainActivity.setAMapAngelIcon(true);
-                viewBinding.j.setImageResource(R.drawable.ic_explore);
+                viewBinding.ivLocation.setImageResource(R.drawable.ic_explore);
                 locationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_MAP_ROTATE);
                 aMap.setMyLocationStyle(locationStyle);
                 Toast.makeText(getActivity(), "罗盘模式", Toast.LENGTH_SHORT).show();
             } else {
                 mainActivity.setAMapAngelIcon(false);
-                viewBinding.j.setImageResource(R.mipmap.ic_location);
+                viewBinding.ivLocation.setImageResource(R.mipmap.ic_location);
                 locationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
                 aMap.setMyLocationStyle(locationStyle);
                 // Leaving compass mode resets bearing and tilt to 0.
@@ -695,7 +695,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         }
-        viewBinding.c.setLayoutParams(layoutParams);
+        viewBinding.llFloors.setLayoutParams(layoutParams);
     }
 
     private void moveToDefault() {
@@ -756,7 +756,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
                 break;
 
             case R.id.ivClear:
-                viewBinding.d.setText("");
+                viewBinding.editSearch.setText("");
                 break;
 
             case R.id.ivDeleteAll:
@@ -850,10 +850,10 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
                 }
                 // The chip label becomes the query, with focus requested first. search records it
                 // in history and opens SearchAddressActivity.
-                viewBinding.d.requestFocus();
-                viewBinding.d.setText(((TextView) view).getText().toString());
+                viewBinding.editSearch.requestFocus();
+                viewBinding.editSearch.setText(((TextView) view).getText().toString());
                 pageIndex = 1;
-                search(viewBinding.d.getText().toString().trim());
+                search(viewBinding.editSearch.getText().toString().trim());
                 break;
 
             case R.id.tvCompany:
@@ -1034,7 +1034,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
      * 设置实时路况状态
      */
     public void setTrafficEnabled(boolean enabled) {
-        viewBinding.n.setSelected(enabled);
+        viewBinding.ivTraffic.setSelected(enabled);
         aMap.setTrafficEnabled(enabled);
     }
 
@@ -1054,7 +1054,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
         }
 
         // With an empty search box the results are kept but not displayed.
-        if (viewBinding.d.getText().toString().isEmpty()) {
+        if (viewBinding.editSearch.getText().toString().isEmpty()) {
             return;
         }
 
@@ -1062,16 +1062,16 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
             resultAdapter = new SearchResultAdapter2(requireActivity(), true, searchOrigin);
             resultAdapter.setOnSelectPoiListener(this);
             resultAdapter.setPoiList(searchResults);
-            viewBinding.b.rvResult.setLayoutManager(new LinearLayoutManager(requireActivity()));
-            viewBinding.b.rvResult.setAdapter(resultAdapter);
+            viewBinding.layoutSearchSheet.rvResult.setLayoutManager(new LinearLayoutManager(requireActivity()));
+            viewBinding.layoutSearchSheet.rvResult.setAdapter(resultAdapter);
         } else {
             resultAdapter.setPoiList(searchResults);
             resultAdapter.notifyDataSetChanged();
         }
         // Passes whether this page held 20 or more items, so a shorter page counts as the last.
-        viewBinding.b.refreshLayout.setEnableLoadMore(poiBeans.size() >= 20);
-        viewBinding.b.refreshLayout.finishRefresh();
-        viewBinding.b.refreshLayout.finishLoadMore();
+        viewBinding.layoutSearchSheet.refreshLayout.setEnableLoadMore(poiBeans.size() >= 20);
+        viewBinding.layoutSearchSheet.refreshLayout.finishRefresh();
+        viewBinding.layoutSearchSheet.refreshLayout.finishLoadMore();
 
         if (resultAdapter.getItemCount() > 0) {
             showResultList();
@@ -1081,20 +1081,20 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
     }
 
     private void showEmptyState() {
-        viewBinding.b.llResult.setVisibility(View.GONE);
-        viewBinding.b.llDefault.setVisibility(View.VISIBLE);
+        viewBinding.layoutSearchSheet.llResult.setVisibility(View.GONE);
+        viewBinding.layoutSearchSheet.llDefault.setVisibility(View.VISIBLE);
         if (historyAdapter != null && historyAdapter.getItemCount() > 0) {
-            viewBinding.b.llHistory.setVisibility(View.VISIBLE);
-            viewBinding.b.tvNoHistory.setVisibility(View.GONE);
+            viewBinding.layoutSearchSheet.llHistory.setVisibility(View.VISIBLE);
+            viewBinding.layoutSearchSheet.tvNoHistory.setVisibility(View.GONE);
         } else {
-            viewBinding.b.llHistory.setVisibility(View.GONE);
-            viewBinding.b.tvNoHistory.setVisibility(View.VISIBLE);
+            viewBinding.layoutSearchSheet.llHistory.setVisibility(View.GONE);
+            viewBinding.layoutSearchSheet.tvNoHistory.setVisibility(View.VISIBLE);
         }
     }
 
     private void showResultList() {
-        viewBinding.b.llResult.setVisibility(View.VISIBLE);
-        viewBinding.b.llDefault.setVisibility(View.GONE);
+        viewBinding.layoutSearchSheet.llResult.setVisibility(View.VISIBLE);
+        viewBinding.layoutSearchSheet.llDefault.setVisibility(View.GONE);
     }
 
     @Override
@@ -1128,10 +1128,10 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
 
     @Override
     public void afterTextChanged(Editable s) {
-        String keyword = viewBinding.d.getText().toString().trim();
+        String keyword = viewBinding.editSearch.getText().toString().trim();
         // The clear button follows the raw length, spaces included, while the empty state uses the
         // trimmed keyword.
-        viewBinding.h.setVisibility(s.length() > 0 ? View.VISIBLE : View.INVISIBLE);
+        viewBinding.ivClear.setVisibility(s.length() > 0 ? View.VISIBLE : View.INVISIBLE);
         if (keyword.length() == 0) {
             showEmptyState();
         }
@@ -1141,7 +1141,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
     public void onMessage(String msg) {
         // Every message also hides the progress indicator.
         hideProgress();
-        Snackbar.make(viewBinding.u, msg, Snackbar.LENGTH_SHORT).show();
+        Snackbar.make(viewBinding.llTop, msg, Snackbar.LENGTH_SHORT).show();
     }
 
     public RouteFavoriteStore getPoiStore() {
@@ -1207,13 +1207,13 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
         // dropped, so the next building gets a fresh one.
         if (indoorBuildingInfo != null) {
             this.indoorBuildingInfo = indoorBuildingInfo;
-            viewBinding.c.setVisibility(View.VISIBLE);
+            viewBinding.llFloors.setVisibility(View.VISIBLE);
             if (floorAdapter == null) {
                 floorAdapter = new FloorAdapter(getActivity(),
                         Arrays.asList(indoorBuildingInfo.floor_names),
                         indoorBuildingInfo.activeFloorName,
                         indoorBuildingInfo.poiid);
-                viewBinding.r.setAdapter(floorAdapter);
+                viewBinding.listFloors.setAdapter(floorAdapter);
             } else {
                 // An existing adapter is updated in place with the new building's id, floors and
                 // active floor.
@@ -1223,9 +1223,9 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
                 floorAdapter.notifyDataSetChanged();
             }
         } else {
-            viewBinding.c.setVisibility(View.GONE);
+            viewBinding.llFloors.setVisibility(View.GONE);
             floorAdapter = null;
-            viewBinding.r.setAdapter(floorAdapter);
+            viewBinding.listFloors.setAdapter(floorAdapter);
         }
     }
 
@@ -1245,7 +1245,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
     public void onSelectPoi(PoiBean poiBean) {
         PoiDetailActivity.startIntent(requireActivity(), poiBean);
         // The trimmed text in the search box is added to history when a result is picked.
-        AppStore.addSearchHistory(viewBinding.d.getText().toString().trim());
+        AppStore.addSearchHistory(viewBinding.editSearch.getText().toString().trim());
         refreshHistory();
     }
 
@@ -1259,7 +1259,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
                 requestLocationPermissionWithCallback(permissionCallback);
                 return true;
             }
-            search(viewBinding.d.getText().toString().trim());
+            search(viewBinding.editSearch.getText().toString().trim());
             return true;
         }
         return false;
@@ -1278,13 +1278,13 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
         // The page is advanced before searching. setSearchResult appends whenever pageIndex is not
         // 1.
         pageIndex++;
-        search(viewBinding.d.getText().toString());
+        search(viewBinding.editSearch.getText().toString());
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
-        search(viewBinding.d.getText().toString());
+        search(viewBinding.editSearch.getText().toString());
     }
 
     public void onCitySelected(String city, String cityUid) {
