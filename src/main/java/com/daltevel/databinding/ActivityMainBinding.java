@@ -22,9 +22,8 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     public final DrawerLayout drawerLayout;
     @NonNull
     public final TextView favoriteButton;
-    /** The POI sheet's navigation button (id tvNavigation). */
     @NonNull
-    public final TextView locationButton;
+    public final TextView tvNavigation;
     @NonNull
     public final BottomMoreBinding moreLayout;
     @NonNull
@@ -33,9 +32,8 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     public final TextView panoramaButton;
     @NonNull
     public final LinearLayout poiSheet;
-    /** The POI sheet's route button (id tvRoute). */
     @NonNull
-    public final TextView searchButton;
+    public final TextView tvRoute;
     @NonNull
     public final LinearLayout settingSheet;
     @NonNull
@@ -51,12 +49,12 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
         , BottomNavigationView bottomNavigation
         , DrawerLayout drawerLayout
         , TextView favoriteButton
-        , TextView locationButton
+        , TextView tvNavigation
         , BottomMoreBinding moreLayout
         , NavigationView navigationView
         , TextView panoramaButton
         , LinearLayout poiSheet
-        , TextView searchButton
+        , TextView tvRoute
         , LinearLayout settingSheet
         , View snackbarAnchor
         , TextView tvDistance
@@ -66,12 +64,12 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
         this.bottomNavigation = bottomNavigation;
         this.drawerLayout = drawerLayout;
         this.favoriteButton = favoriteButton;
-        this.locationButton = locationButton;
+        this.tvNavigation = tvNavigation;
         this.moreLayout = moreLayout;
         this.navigationView = navigationView;
         this.panoramaButton = panoramaButton;
         this.poiSheet = poiSheet;
-        this.searchButton = searchButton;
+        this.tvRoute = tvRoute;
         this.settingSheet = settingSheet;
         this.snackbarAnchor = snackbarAnchor;
         this.tvDistance = tvDistance;

@@ -256,9 +256,9 @@ public class MainScreenTest {
         Intent panorama = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.daltevel.ui.activity.PanoramaActivity", panorama.getComponent().getClassName());
         assertEquals("天坛公园", ((PoiBean) panorama.getExtras().getParcelable("poi")).getName());
-        activity.viewBinding.searchButton.performClick();
+        activity.viewBinding.tvRoute.performClick();
         assertEquals("com.daltevel.ui.activity.RouteActivity", started());
-        activity.viewBinding.locationButton.performClick();
+        activity.viewBinding.tvNavigation.performClick();
         assertEquals("com.daltevel.ui.activity.MyRouteActivity", started());
         map.viewBinding.ivRoute.performClick();
         idle();

@@ -168,8 +168,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         findViewById(R.id.tvOffLineMap).setOnClickListener(this);
         findViewById(R.id.tvSetting).setOnClickListener(this);
         findViewById(R.id.ivClose).setOnClickListener(this);
-        viewBinding.searchButton.setOnClickListener(this);
-        viewBinding.locationButton.setOnClickListener(this);
+        viewBinding.tvRoute.setOnClickListener(this);
+        viewBinding.tvNavigation.setOnClickListener(this);
         viewBinding.drawerLayout.addDrawerListener(this);
         initAMapAngel(isLookAngel());//设置地图默认视角
         // This runs before setCurrentIndex(0) creates mapFragment, so getMapType() returns false
