@@ -12,8 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for fragment_mine, the views MineFragment reads. Each card carries the ID that
- * MineFragment.onClick tests for it: tvTitle is the log-out entry (tvExit), rlContent the
- * donation row (tvDashang), cardX the tvX entry.
+ * MineFragment.onClick tests for it: cardX is the tvX entry.
  */
 public abstract class FragmentMineBinding extends ViewDataBinding {
     @NonNull
@@ -37,9 +36,9 @@ public abstract class FragmentMineBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout llUserInfoContainer;
     @NonNull
-    public final RelativeLayout rlContent;
+    public final RelativeLayout tvDashang;
     @NonNull
-    public final TextView tvTitle;
+    public final TextView tvExit;
     @NonNull
     public final TextView tvUserId;
     @NonNull
@@ -56,8 +55,8 @@ public abstract class FragmentMineBinding extends ViewDataBinding {
         , CardView cardUserAgreement
         , ImageView ivBack
         , LinearLayout llUserInfoContainer
-        , RelativeLayout rlContent
-        , TextView tvTitle
+        , RelativeLayout tvDashang
+        , TextView tvExit
         , TextView tvUserId
         , TextView tvUserType) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -71,8 +70,8 @@ public abstract class FragmentMineBinding extends ViewDataBinding {
         this.cardUserAgreement = cardUserAgreement;
         this.ivBack = ivBack;
         this.llUserInfoContainer = llUserInfoContainer;
-        this.rlContent = rlContent;
-        this.tvTitle = tvTitle;
+        this.tvDashang = tvDashang;
+        this.tvExit = tvExit;
         this.tvUserId = tvUserId;
         this.tvUserType = tvUserType;
     }

@@ -31,9 +31,9 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
     @Override
     protected void initView() {
         viewBinding.cardUserAgreement.setOnClickListener(this);
-        viewBinding.tvTitle.setOnClickListener(this);
+        viewBinding.tvExit.setOnClickListener(this);
         viewBinding.llUserInfoContainer.setOnClickListener(this);
-        viewBinding.rlContent.setOnClickListener(this);
+        viewBinding.tvDashang.setOnClickListener(this);
         viewBinding.cardLogout.setOnClickListener(this);
         viewBinding.cardPrivacy.setOnClickListener(this);
         viewBinding.cardFavorite.setOnClickListener(this);
@@ -191,7 +191,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
     private void refreshUserInfo() {
         // Dialog callbacks can arrive after the view is destroyed, when there is no binding.
         if (viewBinding == null) return;
-        viewBinding.tvTitle.setVisibility(CacheUtils.isLogin() ? View.VISIBLE : View.GONE);
+        viewBinding.tvExit.setVisibility(CacheUtils.isLogin() ? View.VISIBLE : View.GONE);
         viewBinding.tvUserType.setText(!CacheUtils.isLogin() ? "去登录"
                 : (CacheUtils.canUse(FeatureEnum.BEIDOU) ? "VIP用户" : "普通用户"));
         // The colour depends only on BEIDOU access, not on login: red when it is usable, blue
@@ -199,7 +199,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
         viewBinding.tvUserType.setTextColor(Color.parseColor(CacheUtils.canUse(FeatureEnum.BEIDOU) ? "#F54E4E" : "#4E73F5"));
         viewBinding.tvUserId.setText(!CacheUtils.isLogin() ? "你还未登录" : CacheUtils.getUserPassword().getUserName() + "");
         // The upsell row shows only when payment is required and BEIDOU is not yet usable.
-        viewBinding.rlContent.setVisibility(CacheUtils.isNeedPay() && !CacheUtils.canUse(FeatureEnum.BEIDOU) ? View.VISIBLE : View.GONE);
+        viewBinding.tvDashang.setVisibility(CacheUtils.isNeedPay() && !CacheUtils.canUse(FeatureEnum.BEIDOU) ? View.VISIBLE : View.GONE);
         viewBinding.llUserInfoContainer.setEnabled(!CacheUtils.isLogin());
         // INVISIBLE, not GONE, so the card keeps its space in the layout while logged out.
         viewBinding.cardUserAgreement.setVisibility(!CacheUtils.isLogin() ? View.INVISIBLE : View.VISIBLE);
