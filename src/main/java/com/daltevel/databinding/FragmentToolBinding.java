@@ -10,9 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for the tool page. The fields carry the names ToolFragment reads: adContainer,
- * cardToolExtra and cardToolMore are the views with the IDs adLinearLayout, cardAltitude and
- * cardLnt.
+ * Base for the tool page. adContainer is the view with the ID adLinearLayout.
  */
 public abstract class FragmentToolBinding extends ViewDataBinding {
     @NonNull
@@ -34,9 +32,9 @@ public abstract class FragmentToolBinding extends ViewDataBinding {
     @NonNull
     public final CardView cardTestDistance;
     @NonNull
-    public final CardView cardToolExtra;
+    public final CardView cardAltitude;
     @NonNull
-    public final CardView cardToolMore;
+    public final CardView cardLnt;
     @NonNull
     public final ImageView ivMainStreet1;
     @NonNull
@@ -52,19 +50,19 @@ public abstract class FragmentToolBinding extends ViewDataBinding {
      * The parameter order is the one FragmentToolBindingImpl passes.
      */
     protected FragmentToolBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , LinearLayout adContainer, CardView cardToolExtra, CardView cardBus, CardView cardCompass
-        , CardView cardGPSRadar, CardView cardGPSSpeed, CardView cardToolMore, CardView cardShuipingyi
+        , LinearLayout adContainer, CardView cardAltitude, CardView cardBus, CardView cardCompass
+        , CardView cardGPSRadar, CardView cardGPSSpeed, CardView cardLnt, CardView cardShuipingyi
         , CardView cardSubway, CardView cardTestArea, CardView cardTestDistance
         , ImageView ivMainStreet1, ImageView ivMainStreet2, LinearLayout llPanoramaContainer
         , LinearLayout rootLayout, TextView text) {
         super(_bindingComponent, _root, _localFieldCount);
         this.adContainer = adContainer;
-        this.cardToolExtra = cardToolExtra;
+        this.cardAltitude = cardAltitude;
         this.cardBus = cardBus;
         this.cardCompass = cardCompass;
         this.cardGPSRadar = cardGPSRadar;
         this.cardGPSSpeed = cardGPSSpeed;
-        this.cardToolMore = cardToolMore;
+        this.cardLnt = cardLnt;
         this.cardShuipingyi = cardShuipingyi;
         this.cardSubway = cardSubway;
         this.cardTestArea = cardTestArea;

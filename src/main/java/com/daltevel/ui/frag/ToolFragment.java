@@ -26,10 +26,10 @@ public class ToolFragment extends BaseFragment<FragmentToolBinding> implements V
         // Every card is routed to onClick. A card added to the layout needs a line here and a case
         // below, or taps on it do nothing.
         binding.cardTestDistance.setOnClickListener(this);
-        binding.cardToolExtra.setOnClickListener(this);
+        binding.cardAltitude.setOnClickListener(this);
         binding.cardTestArea.setOnClickListener(this);
         binding.cardGPSRadar.setOnClickListener(this);
-        binding.cardToolMore.setOnClickListener(this);
+        binding.cardLnt.setOnClickListener(this);
         binding.cardCompass.setOnClickListener(this);
         binding.cardSubway.setOnClickListener(this);
         binding.cardShuipingyi.setOnClickListener(this);
