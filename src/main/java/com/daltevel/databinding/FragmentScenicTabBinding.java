@@ -13,8 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 /**
  * Base for the scenic tab page. The fields carry the names ScenicTabFragment reads: titleLayout,
- * tvExtraTab, tvTitle and tvSubtitle are the views with the IDs rlToolbar, tvHometown,
- * tvSearchTips and tvPanoramaType.
+ * tvTitle and tvSubtitle are the views with the IDs rlToolbar, tvSearchTips and tvPanoramaType.
  */
 public abstract class FragmentScenicTabBinding extends ViewDataBinding {
     @NonNull
@@ -30,7 +29,7 @@ public abstract class FragmentScenicTabBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout titleLayout;
     @NonNull
-    public final TextView tvExtraTab;
+    public final TextView tvHometown;
     @NonNull
     public final TextView tvGuonei;
     @NonNull
@@ -50,7 +49,7 @@ public abstract class FragmentScenicTabBinding extends ViewDataBinding {
     protected FragmentScenicTabBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout adLinearLayout, ImageView image, ConstraintLayout ivSearch
         , RelativeLayout titleLayout, LinearLayout rootLayout, LinearLayout titleContainer
-        , TextView tvGuonei, TextView tvExtraTab, TextView tvSubtitle, TextView tvTitle
+        , TextView tvGuonei, TextView tvHometown, TextView tvSubtitle, TextView tvTitle
         , TextView tvVR, TextView tvWorld, ViewPager viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.adLinearLayout = adLinearLayout;
@@ -60,7 +59,7 @@ public abstract class FragmentScenicTabBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.titleContainer = titleContainer;
         this.tvGuonei = tvGuonei;
-        this.tvExtraTab = tvExtraTab;
+        this.tvHometown = tvHometown;
         this.tvSubtitle = tvSubtitle;
         this.tvTitle = tvTitle;
         this.tvVR = tvVR;

@@ -53,7 +53,7 @@ public class ScenicTabFragment extends BaseFragment<FragmentScenicTabBinding> im
 
     private void bindTabClicks() {
         viewBinding.ivSearch.setOnClickListener(this);
-        viewBinding.tvExtraTab.setOnClickListener(this);
+        viewBinding.tvHometown.setOnClickListener(this);
         viewBinding.tvGuonei.setOnClickListener(this);
         viewBinding.tvVR.setOnClickListener(this);
         viewBinding.tvWorld.setOnClickListener(this);
@@ -107,14 +107,14 @@ public class ScenicTabFragment extends BaseFragment<FragmentScenicTabBinding> im
     }
 
     private void selectTab(int pos) {
-        // Every tab is reset first and only the chosen one is highlighted; tvExtraTab is only ever
+        // Every tab is reset first and only the chosen one is highlighted; tvHometown is only ever
         // reset.
         currentTab = pos;
-        viewBinding.tvExtraTab.setTextColor(getResources().getColor(R.color.gray));
+        viewBinding.tvHometown.setTextColor(getResources().getColor(R.color.gray));
         viewBinding.tvGuonei.setTextColor(getResources().getColor(R.color.gray));
         viewBinding.tvVR.setTextColor(getResources().getColor(R.color.gray));
         viewBinding.tvWorld.setTextColor(getResources().getColor(R.color.gray));
-        viewBinding.tvExtraTab.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+        viewBinding.tvHometown.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
         viewBinding.tvGuonei.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
         viewBinding.tvVR.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
         viewBinding.tvWorld.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
