@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for activity_favorite, the layout of FavoriteActivity.
+ * Binding for activity_favorite. No class reads it.
  */
 public abstract class ActivityFavoriteBinding extends ViewDataBinding {
     protected ActivityFavoriteBinding(Object _bindingComponent, View _root, int _localFieldCount) {
