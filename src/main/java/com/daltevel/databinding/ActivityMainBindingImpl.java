@@ -52,7 +52,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
             , (DrawerLayout) bindings[0]
             , (TextView) bindings[9]
             , (TextView) bindings[3]
-            , (BottomMoreBinding) DataBindingUtil.bind((View) bindings[12], bindingComponent)
+            , DataBindingUtil.bind((View) bindings[12], bindingComponent)
             , (NavigationView) bindings[13]
             , (TextView) bindings[10]
             , (LinearLayout) bindings[5]

@@ -89,7 +89,7 @@ public class ActivityRouteBindingImpl extends ActivityRouteBinding  {
             , (LinearLayout) bindings[27]
             , (ListView) bindings[24]
             , (LoadMoreListView) bindings[26]
-            , (ViewTopbarBinding) DataBindingUtil.bind((View) bindings[1], bindingComponent)
+            , DataBindingUtil.bind((View) bindings[1], bindingComponent)
             , (TextView) bindings[9]
             , (TextView) bindings[19]
             , (TextView) bindings[6]

@@ -72,7 +72,7 @@ public class FragmentMapBindingImpl extends FragmentMapBinding  {
             , (LinearLayout) bindings[3]
             , (LinearLayout) bindings[26]
             , (LinearLayout) bindings[8]
-            , (BottomSheetNavigationBinding) DataBindingUtil.bind((View) bindings[28], bindingComponent)
+            , DataBindingUtil.bind((View) bindings[28], bindingComponent)
             , (LinearLayout) bindings[9]
             , (LinearLayout) bindings[14]
             , (EditText) bindings[5]
