@@ -60,8 +60,7 @@ public class FragmentBusBindingImpl extends FragmentBusBinding  {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

@@ -82,8 +82,7 @@ public class FragmentRadar2BindingImpl extends FragmentRadar2Binding  {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

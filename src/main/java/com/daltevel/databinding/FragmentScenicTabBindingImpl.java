@@ -98,8 +98,7 @@ public class FragmentScenicTabBindingImpl extends FragmentScenicTabBinding  {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override
