@@ -569,18 +569,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (tag == null) {
       return 0;
     }
-    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
-    // The null check must come before unboxing. Returning tmpVal directly for an unknown tag would
+    Integer layoutId = InnerLayoutIdLookup.sKeys.get(tag);
+    // The null check must come before unboxing. Returning layoutId directly for an unknown tag would
     // throw NullPointerException.
-    return tmpVal == null ? 0 : tmpVal;
+    return layoutId == null ? 0 : layoutId;
   }
 
   @Override
   public String convertBrIdToString(int localId) {
     // Only id 0 is registered, so every other id returns null from SparseArray.get rather than
     // throwing.
-    String tmpVal = InnerBrLookup.sKeys.get(localId);
-    return tmpVal;
+    return InnerBrLookup.sKeys.get(localId);
   }
 
   @Override
