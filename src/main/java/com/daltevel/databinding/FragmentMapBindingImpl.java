@@ -72,7 +72,7 @@ public class FragmentMapBindingImpl extends FragmentMapBinding  {
             , (LinearLayout) bindings[3]
             , (LinearLayout) bindings[26]
             , (LinearLayout) bindings[8]
-            , (BottomSheetNavigationBinding) DataBindingUtil.bind((View) bindings[28], bindingComponent)
+            , DataBindingUtil.bind((View) bindings[28], bindingComponent)
             , (LinearLayout) bindings[9]
             , (LinearLayout) bindings[14]
             , (EditText) bindings[5]
@@ -125,8 +125,7 @@ public class FragmentMapBindingImpl extends FragmentMapBinding  {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

@@ -81,7 +81,7 @@ public class MainScreenTest {
         activity = controller.get();
         idle();
         map = (MapFragment) activity.getSupportFragmentManager().findFragmentByTag(MapFragment.class.getSimpleName());
-        aMap = map.viewBinding.x.getMap();
+        aMap = map.viewBinding.mapView.getMap();
         header = activity.viewBinding.navigationView.getHeaderView(0);
     }
 
@@ -145,14 +145,14 @@ public class MainScreenTest {
         assertEquals(MyApplication.currentLocation.getLatitude(), aMap.getCameraPosition().target.latitude, 1e-6);
         assertEquals(17f, aMap.getCameraPosition().zoom, 0f);
 
-        map.viewBinding.J.performClick();
+        map.viewBinding.tvZoomIn.performClick();
         assertEquals(18f, aMap.getCameraPosition().zoom, 0f);
         // the locate button: normal, normal, compass mode, normal
-        map.viewBinding.j.performClick();
-        map.viewBinding.j.performClick();
+        map.viewBinding.ivLocation.performClick();
+        map.viewBinding.ivLocation.performClick();
         assertEquals(MyLocationStyle.LOCATION_TYPE_MAP_ROTATE, aMap.getMyLocationStyle().getMyLocationType());
         assertEquals("罗盘模式", ShadowToast.getTextOfLatestToast());
-        map.viewBinding.j.performClick();
+        map.viewBinding.ivLocation.performClick();
         assertEquals(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER, aMap.getMyLocationStyle().getMyLocationType());
 
         IndoorBuildingInfo building = new IndoorBuildingInfo();
@@ -161,8 +161,8 @@ public class MainScreenTest {
         building.activeFloorName = "F1";
         building.activeFloorIndex = 1;
         aMap.simulateIndoorBuilding(building);
-        assertEquals(View.VISIBLE, map.viewBinding.c.getVisibility());
-        shadowOf(map.viewBinding.r).performItemClick(1);
+        assertEquals(View.VISIBLE, map.viewBinding.llFloors.getVisibility());
+        shadowOf(map.viewBinding.listFloors).performItemClick(1);
         assertEquals("F2", aMap.getIndoorBuildingInfo().activeFloorName);
     }
 
@@ -187,7 +187,7 @@ public class MainScreenTest {
 
     @Test
     public void poiTapAfterAPullOnTheSearchSheetShowsTheNewAddress() {
-        map.onRefresh(map.viewBinding.b.l);
+        map.onRefresh(map.viewBinding.layoutSearchSheet.refreshLayout);
         aMap.simulatePoiClick(new Poi("故宫博物院", new LatLng(39.918058, 116.397026), "BJ004"));
         idle();
         aMap.simulatePoiClick(new Poi("王府井步行街", new LatLng(39.9143, 116.4106), "BJ008"));
@@ -229,20 +229,20 @@ public class MainScreenTest {
         assertEquals("景点", search.getStringExtra("keyword"));
 
         // the sheet's history row searches its word again; its close button deletes it
-        RecyclerView history = map.viewBinding.b.g;
+        RecyclerView history = map.viewBinding.layoutSearchSheet.rvHistory;
         idle();
         history.getChildAt(0).performClick();
         assertEquals("景点", shadowOf(activity).getNextStartedActivity().getStringExtra("keyword"));
         idle();
         history.getChildAt(0).findViewById(R.id.btn_close).performClick();
         assertEquals(0, history.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, map.viewBinding.b.q.getVisibility());
+        assertEquals(View.VISIBLE, map.viewBinding.layoutSearchSheet.tvNoHistory.getVisibility());
     }
 
     @Test
     public void poiSheetOpensStreetViewRouteAndNavigation() {
         // the map's route button: route planning with no place, a route to the place once shown
-        map.viewBinding.k.performClick();
+        map.viewBinding.ivRoute.performClick();
         assertEquals("com.daltevel.ui.activity.RouteActivity", started());
         aMap.simulatePoiClick(new Poi("天坛公园", new LatLng(39.8823, 116.4107), "BJ009"));
         idle();
@@ -250,11 +250,11 @@ public class MainScreenTest {
         Intent panorama = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.daltevel.ui.activity.PanoramaActivity", panorama.getComponent().getClassName());
         assertEquals("天坛公园", ((PoiBean) panorama.getExtras().getParcelable("poi")).getName());
-        activity.viewBinding.searchButton.performClick();
+        activity.viewBinding.tvRoute.performClick();
         assertEquals("com.daltevel.ui.activity.RouteActivity", started());
-        activity.viewBinding.locationButton.performClick();
+        activity.viewBinding.tvNavigation.performClick();
         assertEquals("com.daltevel.ui.activity.MyRouteActivity", started());
-        map.viewBinding.k.performClick();
+        map.viewBinding.ivRoute.performClick();
         idle();
         Fragment route = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertTrue(route instanceof MapRouteFragment);
@@ -263,7 +263,7 @@ public class MainScreenTest {
 
     @Test
     public void mapOptionsSheetChangesTheMapAndSavesIt() {
-        map.viewBinding.i.performClick();
+        map.viewBinding.ivDrawer.performClick();
         idle();
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(activity.viewBinding.settingSheet).getState());
         activity.findViewById(R.id.llMore3).performClick();
@@ -275,7 +275,7 @@ public class MainScreenTest {
         activity.findViewById(R.id.llMore1).performClick();
         assertEquals(AMap.MAP_TYPE_NORMAL, aMap.getMapType());
         assertFalse(MapSettings.isSatelliteEnabled());
-        map.viewBinding.n.performClick();
+        map.viewBinding.ivTraffic.performClick();
         assertTrue(aMap.isTrafficEnabled());
         assertTrue(MapSettings.isTrafficEnabled());
 
@@ -319,7 +319,7 @@ public class MainScreenTest {
         building.floor_names = new String[]{"F1", "F2"};
         building.floor_indexs = new int[]{1, 2};
         aMap.simulateIndoorBuilding(building);
-        View floors = map.viewBinding.c;
+        View floors = map.viewBinding.llFloors;
         View parent = (View) floors.getParent();
         parent.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -168,8 +168,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         findViewById(R.id.tvOffLineMap).setOnClickListener(this);
         findViewById(R.id.tvSetting).setOnClickListener(this);
         findViewById(R.id.ivClose).setOnClickListener(this);
-        viewBinding.searchButton.setOnClickListener(this);
-        viewBinding.locationButton.setOnClickListener(this);
+        viewBinding.tvRoute.setOnClickListener(this);
+        viewBinding.tvNavigation.setOnClickListener(this);
         viewBinding.drawerLayout.addDrawerListener(this);
         initAMapAngel(isLookAngel());//设置地图默认视角
         // This runs before setCurrentIndex(0) creates mapFragment, so getMapType() returns false
@@ -1113,7 +1113,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
 
     public void setAMapAngelIcon(boolean isLookAngel) {
         if (mapFragment != null) {
-            mapFragment.viewBinding.ivLocate.setImageResource(isLookAngel ? R.drawable.ic_explore
+            mapFragment.viewBinding.ivLocation.setImageResource(isLookAngel ? R.drawable.ic_explore
                     : R.mipmap.ic_location);
         }
     }
