@@ -29,10 +29,10 @@ public class LogoutDialog extends LoadingDialog implements View.OnClickListener 
      */
     private Context context;
     private LogoutSuccessListener listener;
-    private AppCompatEditText limitName;
+    private AppCompatEditText passwordInput;
 
     public interface LogoutSuccessListener {
-        void onLoginSuccess();
+        void onLogoutSuccess();
     }
 
     public LogoutDialog setListener(LogoutSuccessListener listener) {
@@ -66,7 +66,7 @@ public class LogoutDialog extends LoadingDialog implements View.OnClickListener 
             window.setAttributes(wp);
         }
 
-        limitName = findViewById(R.id.etName);
+        passwordInput = findViewById(R.id.etName);
         findViewById(R.id.tvLogin).setOnClickListener(this);
         findViewById(R.id.close).setOnClickListener(this);
     }
@@ -76,7 +76,7 @@ public class LogoutDialog extends LoadingDialog implements View.OnClickListener 
      * hidden even for a null event.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void layoutEvent(DeleteUserEvent event) {
+    public void onDeleteUserEvent(DeleteUserEvent event) {
         dismissProgress();
         if (null != event) {
             // On failure the dialog stays open so the user can retry.
@@ -85,7 +85,7 @@ public class LogoutDialog extends LoadingDialog implements View.OnClickListener 
             } else {
                 Toast.makeText(context, "注销成功", Toast.LENGTH_SHORT).show();
                 if (listener != null) {
-                    listener.onLoginSuccess();
+                    listener.onLogoutSuccess();
                 }
                 dismiss();
 
@@ -102,22 +102,22 @@ public class LogoutDialog extends LoadingDialog implements View.OnClickListener 
                 break;
             case R.id.tvLogin:
                 // Input is trimmed, so a password made only of spaces counts as empty.
-                attemptLogout(limitName.getText().toString().trim());
+                attemptLogout(passwordInput.getText().toString().trim());
                 break;
         }
     }
 
     //密码不能为空
-    private void attemptLogout(String name) {
-        if (TextUtils.isEmpty(name)) {
-            limitName.setError("");
+    private void attemptLogout(String password) {
+        if (TextUtils.isEmpty(password)) {
+            passwordInput.setError("");
             Toast.makeText(context, "密码不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
 
         //网络请求
         showProgress();
-        LoginInterface.logoutAccount(name);
+        LoginInterface.logoutAccount(password);
     }
 
     @Override
