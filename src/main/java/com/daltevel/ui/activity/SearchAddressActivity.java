@@ -35,7 +35,7 @@ import com.daltevel.model.PoiBean;
 import com.daltevel.model.SearchType;
 import com.daltevel.model.TypePoi;
 import com.daltevel.orientation.PoiSearchView;
-import com.daltevel.ui.dialog.CityChangeListener;
+import com.daltevel.ui.dialog.ChangeCityDialog;
 import com.daltevel.ui.dialog.CommonDialog;
 import com.daltevel.ui.frag.BottomChangeCityFragment;
 import com.daltevel.utils.DisplayUtils;
@@ -50,7 +50,7 @@ import java.util.List;
 public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBinding> implements TextWatcher,
         View.OnClickListener, AdapterView.OnItemClickListener, TextView.OnEditorActionListener,
         SearchSuggtionCityAdapter.CityClickListener, SearchHistoryAdapter.OnSearchHistoryDeleteListener,
-        PoiSearchAdapter.OnSelectPoiListener, PoiSearchView, CityChangeListener.Callback,
+        PoiSearchAdapter.OnSelectPoiListener, PoiSearchView, ChangeCityDialog.CityChangeListener,
         LoadMoreListView.OnLoadMoreListener {
 
     private static final String KEY_FROM = "keyword";

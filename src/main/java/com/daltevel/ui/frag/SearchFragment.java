@@ -19,7 +19,7 @@ import com.daltevel.cache.PoiSearcher;
 import com.daltevel.databinding.FragmentSearchBinding;
 import com.daltevel.model.PoiBean;
 import com.daltevel.orientation.PoiSearchView;
-import com.daltevel.ui.dialog.CityChangeListener;
+import com.daltevel.ui.dialog.ChangeCityDialog;
 import com.daltevel.ui.dialog.SearchFlagDialog;
 import com.daltevel.view.LoadMoreListView;
 
@@ -196,7 +196,7 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> implemen
         } else if (id == R.id.tvSearch) {
             search(false);
         } else if (id == R.id.lay_my_city) {
-            new CityChangeListener(requireActivity()).setListener(newCity -> {
+            new ChangeCityDialog(requireActivity()).setListener(newCity -> {
                 city = newCity;
                 viewBinding.textCity.setText(newCity);
             }).show();

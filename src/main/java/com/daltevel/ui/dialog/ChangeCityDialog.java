@@ -26,28 +26,28 @@ import org.json.JSONException;
 /**
  * 切换城市
  */
-public class CityChangeListener extends ConfirmDialog implements View.OnClickListener, ExpandableListView.OnChildClickListener {
+public class ChangeCityDialog extends ConfirmDialog implements View.OnClickListener, ExpandableListView.OnChildClickListener {
     /**
      * City picker dialog. It lists provinces with their cities from an asset file and reports the
-     * chosen city through Callback.
+     * chosen city through CityChangeListener.
      */
     private Context context;
-    private Callback listener;
+    private CityChangeListener listener;
     private ExpandableListView regionList;
     private RegionAdapter regionAdapter;
     private List<RegionBean> regions = new ArrayList<>();
 
-    public CityChangeListener(Context context) {
+    public ChangeCityDialog(Context context) {
         super(context, R.style.dialogTheme2);
         this.context = context;
         initView();
     }
 
-    public interface Callback {
+    public interface CityChangeListener {
         void onChangeCity(String city);
     }
 
-    public CityChangeListener setListener(Callback listener) {
+    public ChangeCityDialog setListener(CityChangeListener listener) {
         this.listener = listener;
         return this;
     }
