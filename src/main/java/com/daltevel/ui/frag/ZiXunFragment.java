@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class ZiXunFragment extends BaseFragment<FragmentZixunBinding> {
     List<ZiXunListItemBean> items;
-    private GoogleMusicAdapter pagerAdapter;
+    private ZiXunPagerAdapter pagerAdapter;
     private AdHelper adHelper = new AdHelper();
 
     /**
@@ -38,7 +38,7 @@ public class ZiXunFragment extends BaseFragment<FragmentZixunBinding> {
         return fragment;
     }
 
-    public GoogleMusicAdapter getAdapter() {
+    public ZiXunPagerAdapter getAdapter() {
         return pagerAdapter;
     }
 
@@ -52,7 +52,7 @@ public class ZiXunFragment extends BaseFragment<FragmentZixunBinding> {
     }
 
     private void setupViewPager() {
-        pagerAdapter = new GoogleMusicAdapter(getChildFragmentManager());
+        pagerAdapter = new ZiXunPagerAdapter(getChildFragmentManager());
         binding.pager.setAdapter(pagerAdapter);
         // Called after setAdapter, so the tabs are built from getPageTitle.
         binding.tabLayout.setupWithViewPager(binding.pager);
@@ -74,7 +74,7 @@ public class ZiXunFragment extends BaseFragment<FragmentZixunBinding> {
         return R.layout.fragment_zixun;
     }
 
-    public class GoogleMusicAdapter extends FragmentPagerAdapter {
+    public class ZiXunPagerAdapter extends FragmentPagerAdapter {
 
         private Fragment currentFragment;
 
@@ -87,7 +87,7 @@ public class ZiXunFragment extends BaseFragment<FragmentZixunBinding> {
             return POSITION_NONE;
         }
 
-        public GoogleMusicAdapter(FragmentManager fm) {
+        public ZiXunPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
