@@ -83,17 +83,16 @@ public class ZiXunItemFragment extends LazyBaseFragment<CpuwebfragBinding> {
     }
 
     private void loadBeanUrl() {//lazyLoad加载url
-        // With no URL, no AgentWeb is created. Share, loadIfReady and goBack then stay no-ops.
+        // With no URL, no AgentWeb is created. Share, canGoBack and goBack then stay no-ops.
         if (bean != null&&!TextUtils.isEmpty(bean.getUrl())) {
             loadUrl(bean.getUrl());
         }
     }
 
     private void loadUrl(String url) {
-        // Builds a new AgentWeb on each call. LayoutParams -1, -1 is MATCH_PARENT in both
-        // directions.
+        // Builds a new AgentWeb on each call.
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(binding.webLayout, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(binding.webLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(-1, 3)
                 .setMainFrameErrorView(R.layout.agentweb_error_page, -1)
                 .setWebViewClient(webViewClient)
@@ -103,9 +102,9 @@ public class ZiXunItemFragment extends LazyBaseFragment<CpuwebfragBinding> {
     }
 
     /**
-     * True only when a page is loaded and has history to go back to. It loads nothing itself.
+     * True only when a page is loaded and has history to go back to.
      */
-    public Boolean loadIfReady() {
+    public Boolean canGoBack() {
         if (agentWeb != null && agentWeb.getWebCreator().getWebView().canGoBack()) {
             return true;
         } else {
