@@ -47,7 +47,7 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
     private boolean hasMore = true;
     private List<ScenicSpotVO> scenicSpots = new ArrayList<>();
     private PanoramaListAdapter adapter;
-    private Dialog loadingDialog;
+    private Dialog vipDialog;
     private String searchTag;
     private boolean loading;
     /**
@@ -56,19 +56,19 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
      */
     private ScenicEvents.ResultEvent postedEvent;
 
-    public static ScenicListFragment newInstance(boolean isInternational, String searchTag, boolean hotomHome) {
-        return buildInstance(isInternational, searchTag, hotomHome);
+    public static ScenicListFragment newInstance(boolean isInternational, String searchTag, boolean isHometown) {
+        return buildInstance(isInternational, searchTag, isHometown);
     }
 
 
-    public static ScenicListFragment buildInstance(boolean isInternational, String searchTag, boolean hotomHome) {
-        ScenicListFragment fragmentMapTab = new ScenicListFragment();
+    public static ScenicListFragment buildInstance(boolean isInternational, String searchTag, boolean isHometown) {
+        ScenicListFragment fragment = new ScenicListFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("isInternational", isInternational);
         bundle.putString("searchTag", searchTag);
-        bundle.putBoolean("isHometown", hotomHome);
-        fragmentMapTab.setArguments(bundle);
-        return fragmentMapTab;
+        bundle.putBoolean("isHometown", isHometown);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -101,8 +101,8 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
         } else {
             viewBinding.recyclerview.setLayoutManager(new GridLayoutManager(requireActivity(), 2));
         }
-        viewBinding.refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        viewBinding.refreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) this);
+        viewBinding.refreshLayout.setOnRefreshListener(this);
+        viewBinding.refreshLayout.setOnLoadMoreListener(this);
         viewBinding.refreshLayout.setEnableAutoLoadMore(false);
     }
 
@@ -116,7 +116,7 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
         // A VIP spot shows the VIP dialog instead of opening, but only when payment is required
         // and the BEIDOU feature is not usable.
         if (vo.isVip() && CacheUtils.isNeedPay() && !CacheUtils.canUse(FeatureEnum.BEIDOU)) {
-            showLoadingDialog();
+            showVipDialog();
         } else {
             ScenicWebViewActivity.startMe(requireActivity(), vo);
         }
@@ -126,12 +126,12 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
      * One dialog is created and reused. It is not shown while the activity is finishing or while
      * it is already showing.
      */
-    protected void showLoadingDialog() {
-        if (loadingDialog == null) {
-            loadingDialog = new VipDialog(requireActivity());
+    protected void showVipDialog() {
+        if (vipDialog == null) {
+            vipDialog = new VipDialog(requireActivity());
         }
-        if (!requireActivity().isFinishing() && !loadingDialog.isShowing()) {
-            loadingDialog.show();
+        if (!requireActivity().isFinishing() && !vipDialog.isShowing()) {
+            vipDialog.show();
         }
 
     }
