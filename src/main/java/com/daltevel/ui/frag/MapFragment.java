@@ -155,7 +155,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
         mainActivity = (MainActivity) getActivity();
 
         // 沉浸式状态栏处理
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Top padding equal to the status bar height keeps u's content below the status bar.
             int statusBarHeight = StatusBarUtils.getStatusBarHeight(requireActivity());
             viewBinding.u.setPadding(0, statusBarHeight, 0, 0);
@@ -178,8 +178,8 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
         viewBinding.d.setOnClickListener(this);
 
         // 搜索列表刷新
-        viewBinding.b.l.setOnRefreshListener((OnRefreshListener) this);
-        viewBinding.b.l.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) this);
+        viewBinding.b.l.setOnRefreshListener(this);
+        viewBinding.b.l.setOnLoadMoreListener(this);
 
         viewBinding.b.v.setOnClickListener(this);
         viewBinding.b.t.setOnClickListener(this);
@@ -1180,18 +1180,18 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // Only the floor list is handled. Position i indexes floor_names and floor_indexs in
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // Only the floor list is handled. The position indexes floor_names and floor_indexs in
         // parallel, which matches the adapter because it is built from floor_names.
         if (adapterView.getId() == R.id.list_floors) {
-            floorAdapter.setActiveFloor((String) floorAdapter.getItem(i));
+            floorAdapter.setActiveFloor(floorAdapter.getItem(position));
             floorAdapter.notifyDataSetChanged();
             ((MainActivity) getActivity()).showPoiLayout(null, 0);
 
             if (indoorBuildingInfo != null) {
                 // Pushing the edited info back makes the map show the chosen floor.
-                indoorBuildingInfo.activeFloorName = indoorBuildingInfo.floor_names[i];
-                indoorBuildingInfo.activeFloorIndex = indoorBuildingInfo.floor_indexs[i];
+                indoorBuildingInfo.activeFloorName = indoorBuildingInfo.floor_names[position];
+                indoorBuildingInfo.activeFloorIndex = indoorBuildingInfo.floor_indexs[position];
                 aMap.setIndoorBuildingInfo(indoorBuildingInfo);
             }
         }
