@@ -94,8 +94,8 @@ public class MapSelectPoiFragment extends BaseFragment<FragmentPoiSelecteBinding
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // The MapView must get onCreate with the saved state right after inflation, before
-        // initView calls getMap on it.
+        // The MapView gets onCreate with the saved state after inflation; initView has already
+        // called getMap on it.
         viewBinding.mapView.onCreate(savedInstanceState);
         return view;
     }
@@ -194,7 +194,7 @@ public class MapSelectPoiFragment extends BaseFragment<FragmentPoiSelecteBinding
         locationStyle = new MyLocationStyle();
         // Location update interval in milliseconds (30000 = 30 s).
         locationStyle.interval(30000L);
-        locationStyle.myLocationType(5);
+        locationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
         locationStyle.myLocationIcon(BitmapDescriptorFactory
                 .fromResource(R.drawable.map_location_marker));
         map.setMyLocationStyle(locationStyle);
@@ -231,7 +231,7 @@ public class MapSelectPoiFragment extends BaseFragment<FragmentPoiSelecteBinding
         map.getUiSettings().setZoomControlsEnabled(false);
         map.getUiSettings().setIndoorSwitchEnabled(false);
         if (MapSettings.getMapType() == 2) {
-            map.setMapType(3);
+            map.setMapType(AMap.MAP_TYPE_NIGHT);
         } else {
             map.setMapType(AMap.MAP_TYPE_NORMAL);
         }
@@ -367,7 +367,7 @@ public class MapSelectPoiFragment extends BaseFragment<FragmentPoiSelecteBinding
     }
 
     @Override
-    public void onCameraChange(CameraPosition arg0) {
+    public void onCameraChange(CameraPosition cameraPosition) {
 
     }
 
