@@ -40,7 +40,7 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
     private float degree;
     private static final String[] locationPermissions = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
     private OrientationSensor compassSensor;
-    private final int requestCode = 2002;
+    private final int LOCATION_SETTINGS_REQUEST_CODE = 2002;
     private AMapLocationClientOption locationOption = null;//定位参数
     private boolean permissionAsked = false;
 
@@ -305,9 +305,8 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The code must match the literal 2002 used when opening location settings. While GPS
-        // stays off, the GPS dialog is shown again.
-        if (requestCode == this.requestCode) {
+        // The return from location settings. While GPS stays off, the GPS dialog is shown again.
+        if (requestCode == LOCATION_SETTINGS_REQUEST_CODE) {
             if (GpsUtils.isGpsEnabled(requireActivity())) {
                 startLocating();
             } else {
@@ -321,9 +320,9 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
             showAlertDialog("提示", "您的GPS未打开，不能进行定位，请打开GPS", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    Intent i = new Intent(
+                    Intent intent = new Intent(
                             Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                    startActivityForResult(i, 2002);
+                    startActivityForResult(intent, LOCATION_SETTINGS_REQUEST_CODE);
                 }
             }, new DialogInterface.OnClickListener() {
                 @Override

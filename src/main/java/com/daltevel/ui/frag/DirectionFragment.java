@@ -56,7 +56,7 @@ public class DirectionFragment extends BaseFragment<FragmentDirectionBinding> im
     private boolean firstLocate;
 
     private AMapLocationListener locationListener = this::onLocationChanged;
-    private final int requestCode = 2002;
+    private final int LOCATION_SETTINGS_REQUEST_CODE = 2002;
     private AMapLocationClientOption locationOption = null;//定位参数
     private boolean permissionAsked = false;
 
@@ -71,10 +71,10 @@ public class DirectionFragment extends BaseFragment<FragmentDirectionBinding> im
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View onCreateView = super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // Placed after super.onCreateView so viewBinding already holds the inflated layout.
         viewBinding.mapView.onCreate(savedInstanceState);
-        return onCreateView;
+        return view;
     }
 
     private AMap map;
@@ -268,10 +268,10 @@ public class DirectionFragment extends BaseFragment<FragmentDirectionBinding> im
     private void moveToSavedLocation() {
         // A longitude of 0 means no saved position, and the camera is left where it is. Zooming to
         // 17 happens before centring.
-        LatLng lngL = new LatLng(AppStore.getLatitude(), AppStore.getLongitude());
-        if (lngL.longitude != 0) {
-            map.moveCamera(com.amap.api.maps.CameraUpdateFactory.zoomTo(17.0f));
-            map.moveCamera(com.amap.api.maps.CameraUpdateFactory.changeLatLng(lngL));
+        LatLng latLng = new LatLng(AppStore.getLatitude(), AppStore.getLongitude());
+        if (latLng.longitude != 0) {
+            map.moveCamera(CameraUpdateFactory.zoomTo(17.0f));
+            map.moveCamera(CameraUpdateFactory.changeLatLng(latLng));
         }
     }
 
@@ -344,7 +344,7 @@ public class DirectionFragment extends BaseFragment<FragmentDirectionBinding> im
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == this.requestCode) {
+        if (requestCode == LOCATION_SETTINGS_REQUEST_CODE) {
             if (GpsUtils.isGpsEnabled(requireActivity())) {
                 startLocation();
             } else {
@@ -358,9 +358,9 @@ public class DirectionFragment extends BaseFragment<FragmentDirectionBinding> im
             showAlertDialog("提示", "您的GPS未打开，不能进行定位，请打开GPS", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    Intent i = new Intent(
+                    Intent intent = new Intent(
                             Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                    startActivityForResult(i, 2002);
+                    startActivityForResult(intent, LOCATION_SETTINGS_REQUEST_CODE);
                 }
             }, new DialogInterface.OnClickListener() {
                 @Override
