@@ -189,7 +189,7 @@ public class RadarFragment2 extends BaseFragment<FragmentRadar2Binding> {
                 if (constellationFilter.size() == 0 || constellationFilter.contains(status.getConstellationType(i))) {
                     SatelliteInfo info = new SatelliteInfo(status.getSvid(i), status.getConstellationType(i), status.getElevationDegrees(i), status.getAzimuthDegrees(i), status.getCn0DbHz(i), status.hasAlmanacData(i), status.hasEphemerisData(i), status.usedInFix(i));
                     // GnssStatus carrier frequency exists only from API 26.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         if (status.hasCarrierFrequencyHz(i)) {
                             info.setHasCarrierFrequencyHz(true);
                             info.setCarrierFrequencyHz(status.getCarrierFrequencyHz(i));
@@ -204,11 +204,11 @@ public class RadarFragment2 extends BaseFragment<FragmentRadar2Binding> {
                 }
             }
         }
-        float p = pitch, r = roll;
+        float lastPitch = pitch, lastRoll = roll;
         renderSatelliteList(satellites);
         // The list is re-rendered on every callback. The radar redraws only when the count, pitch
         // or roll changed, and otherwise follows heading updates.
-        if (satellites.size() != lastCount || p != pitch || r != roll) {
+        if (satellites.size() != lastCount || lastPitch != pitch || lastRoll != roll) {
             binding.radarView.updateSatellites(azimuth, satellites);
         }
     }
@@ -219,7 +219,7 @@ public class RadarFragment2 extends BaseFragment<FragmentRadar2Binding> {
         binding.llSatelliteList.removeAllViews();
         for (SatelliteInfo satellite : satelliteList) {
             View view = getLayoutInflater().inflate(R.layout.item_satellite, null);
-            ImageView imageView = (ImageView) view.findViewById(R.id.ivNationalFlag);
+            ImageView imageView = view.findViewById(R.id.ivNationalFlag);
             imageView.setImageResource(getFlagResId(satellite));
             setTextById(view, R.id.tvRadarName, getNationName(satellite) + satellite.getSvid());
             // A Cn0 of 0 (no signal) shows blank. Otherwise it is rounded to one decimal, e.g.
@@ -350,7 +350,7 @@ public class RadarFragment2 extends BaseFragment<FragmentRadar2Binding> {
      * 设置TextView的文本内容
      */
     private void setTextById(View viewContainer, int resId, String text) {
-        TextView textView = (TextView) viewContainer.findViewById(resId);
+        TextView textView = viewContainer.findViewById(resId);
         textView.setText(text);
     }
 
@@ -361,17 +361,17 @@ public class RadarFragment2 extends BaseFragment<FragmentRadar2Binding> {
             Iterator<GpsSatellite> it = gpsStatus.getSatellites().iterator();
             int lastCount = satellites.size();
             satellites.clear();
-            int count = 0, use = 0;
-            // Same count rule as the GNSS path in RadarFragment. Total and used counts are shown
+            int count = 0, used = 0;
+            // Same count rule as the GpsStatus path in RadarFragment. Total and used counts are shown
             // only on this pre-API-24 path.
             while (it.hasNext() && count <= maxSatellites) {
                 GpsSatellite s = it.next();
                 count++;
-                if (s.usedInFix()) use++;
+                if (s.usedInFix()) used++;
                 satellites.add(new SatelliteInfo(s.getPrn(), s.getSnr(), s.getElevation(), s.getAzimuth(), s.hasAlmanac(), s.hasEphemeris(), s.usedInFix()));
             }
             binding.tvSatelliteTotal.setText("卫星总数：" + count);
-            binding.tvSatelliteUsed.setText("使用中：" + use);
+            binding.tvSatelliteUsed.setText("使用中：" + used);
             // The radar redraws only when the satellite count changes. Otherwise it follows
             // heading updates.
             if (satellites.size() != lastCount) binding.radarView.updateSatellites(azimuth, satellites);
