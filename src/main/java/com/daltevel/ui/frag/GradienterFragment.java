@@ -21,13 +21,12 @@ public class GradienterFragment extends BaseFragment<FragmentGradienterBinding> 
             float[] values = event.values;
             Sensor sensor = event.sensor;
             if (sensor.getType() == Sensor.TYPE_ORIENTATION) {
-                float i = values[2];
-                float j = values[1];
-                float k = values[0];
-                float x = -i;
-                viewBinding.levelView.setPosition(-i,j);//仪表值
+                float roll = values[2];
+                float pitch = values[1];
+                float x = -roll;
+                viewBinding.levelView.setPosition(-roll,pitch);//仪表值
                 viewBinding.tvAngleX.setText(Math.round(x) + "");//倾斜角度值
-                viewBinding.tvAngleY.setText(Math.round(j) + "");//倾斜角度值
+                viewBinding.tvAngleY.setText(Math.round(pitch) + "");//倾斜角度值
             }
         }
 
