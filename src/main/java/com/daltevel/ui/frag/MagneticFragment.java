@@ -23,17 +23,17 @@ public class MagneticFragment extends BaseFragment<FragmentMagneticBinding> {
         @Override
         public void onSensorChanged(SensorEvent event) {
             if (event.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
-                double i = event.values[0];
-                double j = event.values[1];
-                double k = event.values[2];
-                viewBinding.tvX.setText((double) Math.round(i) + "");//X 轴方向上的磁场强度，单位是 μT(微特斯拉)
-                viewBinding.tvY.setText((double) Math.round(j) + "");//Y 轴方向上的磁场强度，单位是 μT(微特斯拉)
-                viewBinding.tvZ.setText((double) Math.round(k) + "");//Z 轴方向上的磁场强度，单位是 μT(微特斯拉)
-                double sqrt=Math.sqrt(event.values[0] * event.values[0] + event.values[1] * event.values[1] + event.values[2] * event.values[2]);
-               viewBinding.dashboardView.setData(Math.round(sqrt));//仪表值
-                viewBinding.ivPointer.setRotation(Math.round(sqrt)-90);//指针旋转
-                updateMaxValue(sqrt);
-                updateMinValue(sqrt);
+                double x = event.values[0];
+                double y = event.values[1];
+                double z = event.values[2];
+                viewBinding.tvX.setText((double) Math.round(x) + "");//X 轴方向上的磁场强度，单位是 μT(微特斯拉)
+                viewBinding.tvY.setText((double) Math.round(y) + "");//Y 轴方向上的磁场强度，单位是 μT(微特斯拉)
+                viewBinding.tvZ.setText((double) Math.round(z) + "");//Z 轴方向上的磁场强度，单位是 μT(微特斯拉)
+                double strength=Math.sqrt(event.values[0] * event.values[0] + event.values[1] * event.values[1] + event.values[2] * event.values[2]);
+               viewBinding.dashboardView.setData(Math.round(strength));//仪表值
+                viewBinding.ivPointer.setRotation(Math.round(strength)-90);//指针旋转
+                updateMaxValue(strength);
+                updateMinValue(strength);
                 viewBinding.tvDifference.setText("");
             }
         }
