@@ -89,9 +89,9 @@ public class GPSSpeedFragment extends BaseFragment<FragmentGpsSpeedBinding> {
             viewBinding.tvLatitude.setText(format.format(latitude));
             viewBinding.tvLongitude.setText(format.format(longitude));
             viewBinding.tvAltitude.setText(Math.round(altitude) + "");
-            double i = AppInfo.round(speed, 1);
-            viewBinding.tvSpeed.setText(i + "");
-            viewBinding.dashboardView.setData((float) ((3600 * i) / 1000));
+            double roundedSpeed = AppInfo.round(speed, 1);
+            viewBinding.tvSpeed.setText(roundedSpeed + "");
+            viewBinding.dashboardView.setData((float) ((3600 * roundedSpeed) / 1000));
             if (speed > maxSpeed) {
                 maxSpeed = speed;
                 viewBinding.tvMaxSpeed.setText(AppInfo.round(maxSpeed, 1) + "");
