@@ -94,10 +94,10 @@ public class BottomChangeCityFragment extends BottomSheetDialogFragment implemen
 
     @Override
     public void onClick(View view) {
-        int oid = view.getId();
-        if (oid == R.id.ivDown) {
+        int id = view.getId();
+        if (id == R.id.ivDown) {
             dismiss();
-        } else if (oid == R.id.tvOk) {
+        } else if (id == R.id.tvOk) {
             if (TextUtils.isEmpty(selectedCity)) {
                 Toast.makeText(context, "还未选择城市", Toast.LENGTH_SHORT).show();
                 return;
