@@ -56,7 +56,6 @@ public class SearchFlagDialog extends ConfirmDialog implements View.OnClickListe
             DisplayMetrics mDisplayMetrics = new DisplayMetrics();
             ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(mDisplayMetrics);
             int screenWidth = mDisplayMetrics.widthPixels;
-            int screenHeight = mDisplayMetrics.heightPixels;
             // 90% of screen width, e.g. 1080 px gives 972 px.
             wp.width = (int) (screenWidth * 0.9);
             window.setAttributes(wp);
