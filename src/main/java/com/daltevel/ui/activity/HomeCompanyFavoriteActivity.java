@@ -334,7 +334,7 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
         new HomeLocationPopup(this)
                 .setListener(new HomeLocationPopup.OnMenuClickListener() {
                     @Override
-                    public void onMenuItem1Click() {
+                    public void onChangeAddressClick() {
                         if (isHome) {
                             SelectPoiActivity.startIntent(HomeCompanyFavoriteActivity.this, 2);
                         } else {
@@ -343,7 +343,7 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
                     }
 
                     @Override
-                    public void onMenuItem2Click() {
+                    public void onDeleteAddressClick() {
                         if (isHome) {
                             // After the stored POI is cleared, showHomeView turns the label back
                             // into a clickable prompt.

@@ -52,9 +52,9 @@ public class HomeLocationPopup extends PopupWindow implements View.OnClickListen
     }
 
     public interface OnMenuClickListener {
-        void onMenuItem1Click();
+        void onChangeAddressClick();
 
-        void onMenuItem2Click();
+        void onDeleteAddressClick();
     }
 
     public HomeLocationPopup setAnchorView(View anchorView) {
@@ -83,12 +83,12 @@ public class HomeLocationPopup extends PopupWindow implements View.OnClickListen
         switch (v.getId()) {
             case R.id.menu_item1:
                 if (listener != null) {
-                    listener.onMenuItem1Click();
+                    listener.onChangeAddressClick();
                 }
                 break;
             case R.id.menu_item2:
                 if (listener != null) {
-                    listener.onMenuItem2Click();
+                    listener.onDeleteAddressClick();
                 }
                 break;
         }
