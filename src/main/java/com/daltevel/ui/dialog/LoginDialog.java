@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class LoginDialog extends LoadingDialog implements View.OnClickListener {
 	private Context context;
 	private OnLoginSuccessListener listener;
-	private AppCompatEditText nameInput, phoneInput;
+	private AppCompatEditText passwordInput, usernameInput;
 
 	public LoginDialog setListener(OnLoginSuccessListener listener) {
 		this.listener = listener;
@@ -63,8 +63,8 @@ public class LoginDialog extends LoadingDialog implements View.OnClickListener {
 			window.setAttributes(lp);
 		}
 		((TextView) findViewById(R.id.tvSplashText)).setText(String.format("欢迎登录\n%s", AppInfo.getAppName()));
-		phoneInput = findViewById(R.id.etPhone);
-		nameInput = findViewById(R.id.etName);
+		usernameInput = findViewById(R.id.etPhone);
+		passwordInput = findViewById(R.id.etName);
 		findViewById(R.id.tvRegisterAndLogin).setOnClickListener(this);
 		findViewById(R.id.tvLogin).setOnClickListener(this);
 		findViewById(R.id.close).setOnClickListener(this);
@@ -103,7 +103,7 @@ public class LoginDialog extends LoadingDialog implements View.OnClickListener {
 						.show();
 				break;
 			case R.id.tvLogin:
-				login(phoneInput.getText().toString().trim(), nameInput.getText().toString().trim());
+				login(usernameInput.getText().toString().trim(), passwordInput.getText().toString().trim());
 				break;
 			case R.id.close:
 				dismiss();
