@@ -139,25 +139,25 @@ public class RegisterLoginDialog extends LoadingDialog implements View.OnClickLi
     }
 
     //用户名和密码不能为空
-    private void attemptRegister(String phone, String name, String confirmName) {
+    private void attemptRegister(String username, String password, String confirmPassword) {
         // Checks run in order: user name, password, confirmation, match, agreement box. The first
         // failure shows its message and sends no request.
-        if (TextUtils.isEmpty(phone)) {
+        if (TextUtils.isEmpty(username)) {
             Toast.makeText(context, "用户名不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
 
-        if (TextUtils.isEmpty(name)) {
+        if (TextUtils.isEmpty(password)) {
             Toast.makeText(context, "密码不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
 
-        if (TextUtils.isEmpty(confirmName)) {
+        if (TextUtils.isEmpty(confirmPassword)) {
             Toast.makeText(context, "确认密码不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
         // Exact, case-sensitive comparison of the trimmed strings.
-        if (!name.equals(confirmName)) {
+        if (!password.equals(confirmPassword)) {
             Toast.makeText(context, "两次输入的密码不一致", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -174,7 +174,7 @@ public class RegisterLoginDialog extends LoadingDialog implements View.OnClickLi
         //网络请求
         showProgress();
         // Only the user name and password are sent; the confirmation is used locally.
-        LoginInterface.registerLogin2(phone, name);
+        LoginInterface.registerLogin2(username, password);
     }
 
     @Override
