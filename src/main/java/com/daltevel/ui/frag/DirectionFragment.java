@@ -53,7 +53,7 @@ public class DirectionFragment extends BaseFragment<FragmentDirectionBinding> im
      * Set only by tapping llLocation. While it is set, the next valid fix recentres the map and
      * saves the coordinates to AppStore.
      */
-    private boolean firstLocate;
+    private boolean locateRequested;
 
     private AMapLocationListener locationListener = this::onLocationChanged;
     private final int LOCATION_SETTINGS_REQUEST_CODE = 2002;
@@ -287,7 +287,7 @@ public class DirectionFragment extends BaseFragment<FragmentDirectionBinding> im
         // dialog is shown directly, bypassing the 24 h throttle.
         if (v.getId() == R.id.llLocation) {
             if (locationClient != null) {
-                firstLocate = true;
+                locateRequested = true;
                 locationClient.startLocation();
                 // Pans right away to the map's last known location, if it has one, before the new
                 // fix arrives.
@@ -414,7 +414,7 @@ public class DirectionFragment extends BaseFragment<FragmentDirectionBinding> im
         } else {
             // Automatic fixes only record the flag and stop. Recentring and saving happen only
             // after a button tap.
-            if (firstLocate) {
+            if (locateRequested) {
                 if (location.getLatitude() == 0 || location.getLongitude() == 0 || location.getLatitude() == Double.MIN_VALUE || location.getLongitude() == Double.MIN_VALUE) {
                     onMessage("无法获取到位置信息，请检查网络和定位权限是否打开");
                     return;
@@ -423,7 +423,7 @@ public class DirectionFragment extends BaseFragment<FragmentDirectionBinding> im
                 AppStore.setLatitude(location.getLatitude());
                 AppStore.setLongitude(location.getLongitude());
 
-                firstLocate = false;
+                locateRequested = false;
             }
 
             SharePreferenceUtils.put("location_permission", true);
