@@ -114,7 +114,7 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
         // Top padding equal to the status bar height keeps the title bar content below it.
         viewBinding.titleBar.setPadding(0, StatusBarUtils.getStatusBarHeight(requireActivity()), 0, 0);
         viewBinding.tvLock.setOnClickListener(this::toggleLock);
-        startSensor();
+        initSensor();
     }
 
 
@@ -145,7 +145,7 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
     }
 
 
-    private void startSensor() {
+    private void initSensor() {
         // The sensor is only created here. resumeSensor starts it in onResume, and only when the
         // fragment is visible.
         compassSensor = new OrientationSensor(requireActivity());

@@ -89,7 +89,7 @@ public class DirectionFragment extends BaseFragment<FragmentDirectionBinding> im
         map.showIndoorMap(true);
         map.getUiSettings().setMyLocationButtonEnabled(false);
         viewBinding.llLocation.setOnClickListener(this);
-        startSensor();
+        initSensor();
     }
 
 
@@ -110,7 +110,7 @@ public class DirectionFragment extends BaseFragment<FragmentDirectionBinding> im
     }
 
 
-    private void startSensor() {
+    private void initSensor() {
         compassSensor = new OrientationSensor(requireActivity());
         compassSensor.setListener(createSensorListener());
 
