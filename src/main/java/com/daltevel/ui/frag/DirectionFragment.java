@@ -53,10 +53,10 @@ public class DirectionFragment extends BaseFragment<FragmentDirectionBinding> im
      * Set only by tapping llLocation. While it is set, the next valid fix recentres the map and
      * saves the coordinates to AppStore.
      */
-    private boolean firstLocate;
+    private boolean locateRequested;
 
     private AMapLocationListener locationListener = this::onLocationChanged;
-    private final int requestCode = 2002;
+    private final int LOCATION_SETTINGS_REQUEST_CODE = 2002;
     private AMapLocationClientOption locationOption = null;//定位参数
     private boolean permissionAsked = false;
 
@@ -71,10 +71,10 @@ public class DirectionFragment extends BaseFragment<FragmentDirectionBinding> im
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View onCreateView = super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // Placed after super.onCreateView so viewBinding already holds the inflated layout.
         viewBinding.mapView.onCreate(savedInstanceState);
-        return onCreateView;
+        return view;
     }
 
     private AMap map;
@@ -89,7 +89,7 @@ public class DirectionFragment extends BaseFragment<FragmentDirectionBinding> im
         map.showIndoorMap(true);
         map.getUiSettings().setMyLocationButtonEnabled(false);
         viewBinding.llLocation.setOnClickListener(this);
-        startSensor();
+        initSensor();
     }
 
 
@@ -110,7 +110,7 @@ public class DirectionFragment extends BaseFragment<FragmentDirectionBinding> im
     }
 
 
-    private void startSensor() {
+    private void initSensor() {
         compassSensor = new OrientationSensor(requireActivity());
         compassSensor.setListener(createSensorListener());
 
@@ -268,10 +268,10 @@ public class DirectionFragment extends BaseFragment<FragmentDirectionBinding> im
     private void moveToSavedLocation() {
         // A longitude of 0 means no saved position, and the camera is left where it is. Zooming to
         // 17 happens before centring.
-        LatLng lngL = new LatLng(AppStore.getLatitude(), AppStore.getLongitude());
-        if (lngL.longitude != 0) {
-            map.moveCamera(com.amap.api.maps.CameraUpdateFactory.zoomTo(17.0f));
-            map.moveCamera(com.amap.api.maps.CameraUpdateFactory.changeLatLng(lngL));
+        LatLng latLng = new LatLng(AppStore.getLatitude(), AppStore.getLongitude());
+        if (latLng.longitude != 0) {
+            map.moveCamera(CameraUpdateFactory.zoomTo(17.0f));
+            map.moveCamera(CameraUpdateFactory.changeLatLng(latLng));
         }
     }
 
@@ -287,7 +287,7 @@ public class DirectionFragment extends BaseFragment<FragmentDirectionBinding> im
         // dialog is shown directly, bypassing the 24 h throttle.
         if (v.getId() == R.id.llLocation) {
             if (locationClient != null) {
-                firstLocate = true;
+                locateRequested = true;
                 locationClient.startLocation();
                 // Pans right away to the map's last known location, if it has one, before the new
                 // fix arrives.
@@ -344,7 +344,7 @@ public class DirectionFragment extends BaseFragment<FragmentDirectionBinding> im
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == this.requestCode) {
+        if (requestCode == LOCATION_SETTINGS_REQUEST_CODE) {
             if (GpsUtils.isGpsEnabled(requireActivity())) {
                 startLocation();
             } else {
@@ -358,9 +358,9 @@ public class DirectionFragment extends BaseFragment<FragmentDirectionBinding> im
             showAlertDialog("提示", "您的GPS未打开，不能进行定位，请打开GPS", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    Intent i = new Intent(
+                    Intent intent = new Intent(
                             Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                    startActivityForResult(i, 2002);
+                    startActivityForResult(intent, LOCATION_SETTINGS_REQUEST_CODE);
                 }
             }, new DialogInterface.OnClickListener() {
                 @Override
@@ -414,7 +414,7 @@ public class DirectionFragment extends BaseFragment<FragmentDirectionBinding> im
         } else {
             // Automatic fixes only record the flag and stop. Recentring and saving happen only
             // after a button tap.
-            if (firstLocate) {
+            if (locateRequested) {
                 if (location.getLatitude() == 0 || location.getLongitude() == 0 || location.getLatitude() == Double.MIN_VALUE || location.getLongitude() == Double.MIN_VALUE) {
                     onMessage("无法获取到位置信息，请检查网络和定位权限是否打开");
                     return;
@@ -423,7 +423,7 @@ public class DirectionFragment extends BaseFragment<FragmentDirectionBinding> im
                 AppStore.setLatitude(location.getLatitude());
                 AppStore.setLongitude(location.getLongitude());
 
-                firstLocate = false;
+                locateRequested = false;
             }
 
             SharePreferenceUtils.put("location_permission", true);

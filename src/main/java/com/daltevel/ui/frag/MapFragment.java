@@ -155,8 +155,8 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
         mainActivity = (MainActivity) getActivity();
 
         // 沉浸式状态栏处理
-        if (Build.VERSION.SDK_INT >= 21) {
-            // Top padding equal to the status bar height keeps u's content below the status bar.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            // Top padding equal to the status bar height keeps llTop's content below the status bar.
             int statusBarHeight = StatusBarUtils.getStatusBarHeight(requireActivity());
             viewBinding.llTop.setPadding(0, statusBarHeight, 0, 0);
         }
@@ -178,8 +178,8 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
         viewBinding.editSearch.setOnClickListener(this);
 
         // 搜索列表刷新
-        viewBinding.layoutSearchSheet.refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        viewBinding.layoutSearchSheet.refreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) this);
+        viewBinding.layoutSearchSheet.refreshLayout.setOnRefreshListener(this);
+        viewBinding.layoutSearchSheet.refreshLayout.setOnLoadMoreListener(this);
 
         viewBinding.layoutSearchSheet.tvMeishi.setOnClickListener(this);
         viewBinding.layoutSearchSheet.tvJingdian.setOnClickListener(this);
@@ -1180,18 +1180,18 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // Only the floor list is handled. Position i indexes floor_names and floor_indexs in
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // Only the floor list is handled. The position indexes floor_names and floor_indexs in
         // parallel, which matches the adapter because it is built from floor_names.
         if (adapterView.getId() == R.id.list_floors) {
-            floorAdapter.setActiveFloor((String) floorAdapter.getItem(i));
+            floorAdapter.setActiveFloor(floorAdapter.getItem(position));
             floorAdapter.notifyDataSetChanged();
             ((MainActivity) getActivity()).showPoiLayout(null, 0);
 
             if (indoorBuildingInfo != null) {
                 // Pushing the edited info back makes the map show the chosen floor.
-                indoorBuildingInfo.activeFloorName = indoorBuildingInfo.floor_names[i];
-                indoorBuildingInfo.activeFloorIndex = indoorBuildingInfo.floor_indexs[i];
+                indoorBuildingInfo.activeFloorName = indoorBuildingInfo.floor_names[position];
+                indoorBuildingInfo.activeFloorIndex = indoorBuildingInfo.floor_indexs[position];
                 aMap.setIndoorBuildingInfo(indoorBuildingInfo);
             }
         }
