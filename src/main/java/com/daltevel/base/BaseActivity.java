@@ -75,13 +75,13 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
+    protected void onCreate(Bundle savedInstanceState) {
         transitionType = setTransitionType();
         // Content transitions must be requested before any content is added. That is why this
         // block runs ahead of super.onCreate and setContentView. Unknown type values fall back to
         // the slide transition.
         if (NOT_TRANS != transitionType) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
                 Transition transition;
                 if (transitionType == SLIDE_TRANS) {
@@ -100,10 +100,10 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
         }
         // Saved fragments are dropped before super.onCreate restores them, since screens add their
         // own again. They sit in the saved-state registry's bundle under the fragments key.
-        if (arg0 != null && arg0.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key") != null) {
-            arg0.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key").remove("android:support:fragments");
+        if (savedInstanceState != null && savedInstanceState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key") != null) {
+            savedInstanceState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key").remove("android:support:fragments");
         }
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         // The layout is inflated as a View and then bound, so viewBinding wraps the same root that
         // becomes the content view.
