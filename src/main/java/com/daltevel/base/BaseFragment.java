@@ -118,14 +118,14 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment i
      *
      * @param resId     id
      * @param root      根布局
-     * @param ownerName 上下文
+     * @param context   上下文
      * @return 布局View
      */
     @SuppressLint("ResourceType")
-    protected View inflateLayout(@LayoutRes int resId, ViewGroup root, Context ownerName) {
+    protected View inflateLayout(@LayoutRes int resId, ViewGroup root, Context context) {
         // attachToRoot is false because the fragment framework attaches the returned view to the
         // container.
-        View view = LayoutInflater.from(ownerName).inflate(resId, root, false);
+        View view = LayoutInflater.from(context).inflate(resId, root, false);
         return bindView(view);
     }
 
