@@ -64,10 +64,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        ViewHolder viewHolder;
-        viewHolder = createItemViewHolder(viewGroup, viewType);
-
-        return viewHolder;
+        return createItemViewHolder(viewGroup, viewType);
     }
 
     public abstract ViewHolder createItemViewHolder(ViewGroup parent, int viewType);
