@@ -64,11 +64,11 @@ public class CompassView extends View {
         lockText = context.getString(R.string.tools_lock);
     }
 
-    public float getmDegree() {
+    public float getDegree() {
         return degree;
     }
 
-    public void setmDegree(float degree) {
+    public void setDegree(float degree) {
         if (locked) {
             return;
         }
@@ -195,7 +195,7 @@ public class CompassView extends View {
             labelPaint.setTextSize(48);
         } else {
             labelPaint.setColor(Color.parseColor("#A2A2A2"));
-            labelPaint.setTextSize((float) 38);
+            labelPaint.setTextSize(38);
         }
         // 它把 “东南西北” 画在圆盘上，
         canvas.drawText(direction,
