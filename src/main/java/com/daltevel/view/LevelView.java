@@ -54,20 +54,19 @@ public class LevelView extends View {
 
 
     /**
-     * Attributes are read by raw index into R.styleable.LevelView, so the styleable's order must
-     * match. Missing attributes keep the field defaults of 0.
+     * Missing attributes keep the field defaults of 0.
      */
     private void loadStyle(AttributeSet attrs, int defStyle) {
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.LevelView, defStyle, 0);
-        innerRingColor = ta.getColor(2, innerRingColor);
-        fillColor = ta.getColor(0, fillColor);
-        ringColor = ta.getColor(7, ringColor);
-        activeColor = ta.getColor(5, activeColor);
-        outerRadius = ta.getDimension(8, outerRadius);
-        dotRadius = ta.getDimension(1, dotRadius);
-        ringStrokeWidth = ta.getDimension(6, ringStrokeWidth);
-        innerStrokeWidth = ta.getDimension(4, innerStrokeWidth);
-        innerRadius = ta.getDimension(3, innerRadius);
+        innerRingColor = ta.getColor(R.styleable.LevelView_bubbleRuleColor, innerRingColor);
+        fillColor = ta.getColor(R.styleable.LevelView_bubbleColor, fillColor);
+        ringColor = ta.getColor(R.styleable.LevelView_limitColor, ringColor);
+        activeColor = ta.getColor(R.styleable.LevelView_horizontalColor, activeColor);
+        outerRadius = ta.getDimension(R.styleable.LevelView_limitRadius, outerRadius);
+        dotRadius = ta.getDimension(R.styleable.LevelView_bubbleRadius, dotRadius);
+        ringStrokeWidth = ta.getDimension(R.styleable.LevelView_limitCircleWidth, ringStrokeWidth);
+        innerStrokeWidth = ta.getDimension(R.styleable.LevelView_bubbleRuleWidth, innerStrokeWidth);
+        innerRadius = ta.getDimension(R.styleable.LevelView_bubbleRuleRadius, innerRadius);
         ta.recycle();
 
         fillPaint = new Paint();
