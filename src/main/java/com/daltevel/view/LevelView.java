@@ -154,8 +154,8 @@ public class LevelView extends View {
         // Input ±90 maps to full travel of maxRadius - innerRadius. For example, with maxRadius
         // 300, innerRadius 50 and position (45, 45), the offset is 125, giving the point (175,
         // 425). X is mirrored and y is added.
-        float x = ((float) position.x / 90) * (maxRadius - innerRadius);
-        float y = ((float) position.y / 90) * (maxRadius - innerRadius);
+        float x = (position.x / 90) * (maxRadius - innerRadius);
+        float y = (position.y / 90) * (maxRadius - innerRadius);
         return new PointF((int) ((maxRadius - x)), (int) (maxRadius + y));
     }
 
