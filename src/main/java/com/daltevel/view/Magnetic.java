@@ -67,10 +67,10 @@ public class Magnetic extends View {
     /**
      * 设置最大值和单位
      */
-    public void setMaxAndUnit(int max, String uni) {
+    public void setMaxAndUnit(int max, String unit) {
         // No redraw happens here; the new maximum and unit apply from the next setData.
         this.maxValue = max;
-        this.unit = uni;
+        this.unit = unit;
     }
 
     private void initPaints() {
@@ -129,7 +129,7 @@ public class Magnetic extends View {
         } else {
             progress = angle;
         }
-        valueText = AppInfo.formatNumber((double) angle, 1) + unit;
+        valueText = AppInfo.formatNumber(angle, 1) + unit;
         invalidate();
     }
 
