@@ -201,9 +201,9 @@ public class DirectionView extends View {
         // radius 100, elevation 45 and azimuth 90, x = cx + 50 and y = cy. Azimuth 0 points up
         // because y subtracts the cosine.
         double elRadius = maxRadius * (90 - elAngle);
-        double azAngle2 = Math.PI * azAngle / 180;
-        int x = cx + (int) (elRadius * Math.sin(azAngle2) / 90);
-        int y = cy - (int) (elRadius * Math.cos(azAngle2) / 90);
+        double azRadians = Math.PI * azAngle / 180;
+        int x = cx + (int) (elRadius * Math.sin(azRadians) / 90);
+        int y = cy - (int) (elRadius * Math.cos(azRadians) / 90);
         // With types enabled, only GPS, GLONASS and BDS satellites are drawn; any other
         // constellation draws nothing.
         if (haveSatelliteType) {
