@@ -205,7 +205,6 @@ public class CompassSatelliteView2 extends View {
 
         int minSize = Math.min(getMeasuredWidth(), getMeasuredHeight());
         int center = minSize / 2;
-        Math.min(center, center);
 
         canvas.save();
         canvas.rotate(-degree, center, center);
@@ -230,24 +229,23 @@ public class CompassSatelliteView2 extends View {
             if (!satelliteTypes.isEmpty() && !satelliteTypes.contains(satInfo.getType())) {
                 continue;
             }
-            // The first argument is the side of the plot square, not a radius; drawSatellite
-            // halves it.
+            // The first argument is the side of the plot square; drawSatellite halves it.
             drawSatellite(canvas, minSize - pad, pad / 2f, satInfo);
         }
     }
     // 卫星图的位置
-    private void drawSatellite(Canvas canvas, int radius, float pad, SatelliteInfo satInfo) {
+    private void drawSatellite(Canvas canvas, int side, float pad, SatelliteInfo satInfo) {
         float elevation = satInfo.getElevationDegrees();
         float satDegree = satInfo.getAzimuthDegrees();
 
-        double satRadius = computeSatelliteRadius(radius, elevation);
+        double satRadius = computeSatelliteRadius(side, elevation);
         // Subtracting the heading keeps satellites aligned with the background, which is rotated
         // by the same -degree.
         float angle = (float) Math.toRadians(satDegree - degree);
 
         // Half the plot square. Adding pad puts it on the view centre: with an 800 px view, 350 +
         // 50 = 400.
-        double base = radius / 2f;
+        double base = side / 2f;
 
         float satX = (float) (Math.sin(angle) * satRadius + base) + pad;
         float satY = (float) (base - satRadius * Math.cos(angle)) + pad;
@@ -273,10 +271,10 @@ public class CompassSatelliteView2 extends View {
 
     /**
      * Elevation 90 maps to the centre and 0 to the rim, inset by half an icon so icons stay
-     * inside. With radius 700, iconSize 42 and elevation 45: (350 - 21) * 0.5 = 164.5.
+     * inside. With side 700, iconSize 42 and elevation 45: (350 - 21) * 0.5 = 164.5.
      */
-    private float computeSatelliteRadius(int radius, float elevation) {
-        return (radius / 2f - iconSize / 2f) * (1f - elevation / 90f);
+    private float computeSatelliteRadius(int side, float elevation) {
+        return (side / 2f - iconSize / 2f) * (1f - elevation / 90f);
     }
 
     /**
