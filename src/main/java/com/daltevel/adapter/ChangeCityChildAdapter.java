@@ -62,7 +62,7 @@ public class ChangeCityChildAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         private TextView nameText;
         public ViewHolder(View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(R.id.tvName);
+            nameText = itemView.findViewById(R.id.tvName);
             if(!nameText.hasOnClickListeners()){
                 nameText.setOnClickListener(this);
             }

@@ -71,7 +71,7 @@ public class CityCodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private TextView cityNameText;
         public ViewHolder(View itemView) {
             super(itemView);
-            cityNameText = (TextView) itemView.findViewById(R.id.tvCityName);
+            cityNameText = itemView.findViewById(R.id.tvCityName);
             if(!itemView.hasOnClickListeners()){
                 itemView.setOnClickListener(this);
             }

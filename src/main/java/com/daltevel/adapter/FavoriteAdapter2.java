@@ -67,7 +67,7 @@ public class FavoriteAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         private TextView addressText;
         public ViewHolder(View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(R.id.text_name);
+            nameText = itemView.findViewById(R.id.text_name);
             addressText = itemView.findViewById(R.id.text_address);
             deleteLayout = itemView.findViewById(R.id.llDelete);
             if(!itemView.hasOnClickListeners()){

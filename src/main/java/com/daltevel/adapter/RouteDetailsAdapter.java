@@ -41,7 +41,7 @@ public class RouteDetailsAdapter extends BaseRecyclerAdapter {
      */
     @Override
     public void bindItemViewHolder(final ViewHolder holder, final int position) {
-        TextView txDetails = (TextView) ViewHolder.getCachedView(holder.getContentView(), R.id.text_details);
+        TextView txDetails = ViewHolder.getCachedView(holder.getContentView(), R.id.text_details);
         txDetails.setText(Html.fromHtml((String) getItems().get(holder.getAdapterPosition())));
         holder.getContentView().setOnClickListener(new View.OnClickListener() {
             @Override

@@ -64,7 +64,7 @@ public class SearchKeyAdapter extends BaseRecyclerAdapter {
         // position is captured at bind time, so a click reports the index the row had when it was
         // last bound.
         holder.getContentView().setOnClickListener(v -> notifyItemClicked(position,v));
-        TextView txKey = (TextView) ViewHolder.getCachedView(holder.getContentView(), R.id.text_keyword);
+        TextView txKey = ViewHolder.getCachedView(holder.getContentView(), R.id.text_keyword);
         txKey.setText((CharSequence) getItems().get(position));
         Drawable drawable = getContext().getResources().getDrawable(iconResIds[position]);
         // setCompoundDrawables draws nothing unless bounds are set. Using the minimum size keeps
