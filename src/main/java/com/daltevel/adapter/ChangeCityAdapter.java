@@ -63,10 +63,10 @@ public class ChangeCityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         itemHolder.childRecycler.setLayoutManager(manager);
         childAdapter.setOnItemClickListener(new ChangeCityChildAdapter.ChangeCityChildClickListener() {
             @Override
-            public void onItemClick(int position) {
+            public void onItemClick(int childPosition) {
                 // A tap while either list is updating its layout reports NO_POSITION (-1); it is
                 // ignored before the earlier selection is cleared.
-                if (position == RecyclerView.NO_POSITION || holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                if (childPosition == RecyclerView.NO_POSITION || holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
                     return;
                 }
                 // With no earlier selection this stays 0, so the first click refreshes rows 0
@@ -79,12 +79,12 @@ public class ChangeCityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // The row index is read at click time, not captured at bind, because rows may have
                 // moved since binding.
                 selectedGroup = holder.getAdapterPosition();
-                selectedChild = position;
+                selectedChild = childPosition;
                 regions.get(selectedGroup).getChildBeans().get(selectedChild).setSel(true);
                 if(listener != null){
                     // This reads getChild() while selection uses getChildBeans(), so the two lists
                     // must share the same indexes.
-                    listener.onCityClick(regions.get(holder.getAdapterPosition()).getChild().get(position));
+                    listener.onCityClick(regions.get(holder.getAdapterPosition()).getChild().get(childPosition));
                 }
                 // The range covers both the old row and the new row. Moving from group 5 to group
                 // 2 refreshes rows 2..5 (start 2, count 4). A first click in group 3 refreshes
