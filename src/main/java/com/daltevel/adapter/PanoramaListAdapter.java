@@ -90,8 +90,8 @@ public class PanoramaListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        bindItemViewHolder((PanoramaViewHolder) viewHolder, i);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        bindItemViewHolder((PanoramaViewHolder) viewHolder, position);
     }
 
     public PanoramaViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -99,8 +99,8 @@ public class PanoramaListAdapter extends RecyclerView.Adapter {
         return new PanoramaViewHolder(view);
     }
 
-    public void bindItemViewHolder(@NonNull PanoramaViewHolder viewHolder, int i) {
-        ScenicSpotVO spot = spots.get(i);
+    public void bindItemViewHolder(@NonNull PanoramaViewHolder viewHolder, int position) {
+        ScenicSpotVO spot = spots.get(position);
         viewHolder.titleText.setText(spot.getTitle());
         ImageLoaderUtils.loadImage(viewHolder.posterImage.getContext(), imageUrlPrefix + spot.getPoster(), viewHolder.posterImage);
         // The badge shows only when payment is required, BEIDOU is unavailable and the spot is
