@@ -31,9 +31,9 @@ public class SearchHistoryAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * The list is kept by reference; updateHistory swaps it and redraws every row.
      */
-    public SearchHistoryAdapter2(Context c, List<String> historyList) {
+    public SearchHistoryAdapter2(Context context, List<String> historyList) {
         this.historyList = historyList;
-        this.context = c;
+        this.context = context;
     }
 
     /**

@@ -42,9 +42,9 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<RecyclerView.View
      * poiList starts null and stays empty until setPoiList is called. showDelete controls the
      * llDelete view only for non-line results.
      */
-    public SearchResultAdapter2(Context c, boolean showDelete, PoiBean currentPoi) {
+    public SearchResultAdapter2(Context context, boolean showDelete, PoiBean currentPoi) {
         this.showDelete = showDelete;
-        this.context = c;
+        this.context = context;
         this.currentPoi = currentPoi;
     }
 
