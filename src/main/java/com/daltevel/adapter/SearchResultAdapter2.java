@@ -16,6 +16,7 @@ import com.daltevel.R;
 import com.daltevel.model.PoiBean;
 import com.daltevel.model.TypePoi;
 import com.daltevel.view.WarpLinearLayout;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,10 +108,10 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             String[] address = poiBean.getAddress().split(";");
             for (int i = 0; i < address.length; i++) {
                 TextView textView = new TextView(context);
-                textView.setPadding(com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(4.0F), com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(2.0F),
-                        com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(4.0F), com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(2.0F));
+                textView.setPadding(SmartUtil.dp2px(4.0F), SmartUtil.dp2px(2.0F),
+                        SmartUtil.dp2px(4.0F), SmartUtil.dp2px(2.0F));
                 textView.setText(address[i]);
-                textView.setTextSize(com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(4.0F));
+                textView.setTextSize(SmartUtil.dp2px(4.0F));
                 textView.setMaxLines(1);
                 textView.setGravity(Gravity.CENTER);
                 textView.setTextColor(context.getResources().getColor(R.color.white));
@@ -119,10 +120,10 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             }
         } else {
             TextView textView = new TextView(context);
-            textView.setPadding(com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(4.0F), com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(2.0F),
-                    com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(4.0F), com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(2.0F));
+            textView.setPadding(SmartUtil.dp2px(4.0F), SmartUtil.dp2px(2.0F),
+                    SmartUtil.dp2px(4.0F), SmartUtil.dp2px(2.0F));
             textView.setText(poiBean.getAddress());
-            textView.setTextSize(com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(4.0F));
+            textView.setTextSize(SmartUtil.dp2px(4.0F));
             textView.setMaxLines(1);
             textView.setGravity(Gravity.CENTER);
             viewGroup.addView(textView);
