@@ -73,7 +73,7 @@ public class DashangAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         });
         // INVISIBLE rather than GONE, so the last cell keeps its space in the layout.
         itemHolder.itemLayout.setVisibility(position == getItemCount() - 1 ? View.INVISIBLE : View.VISIBLE);
-        itemHolder.itemLayout.setClickable(position == getItemCount() - 1 ? false : true);
+        itemHolder.itemLayout.setClickable(position != getItemCount() - 1);
         bindItemState(itemHolder, product, position);
     }
 
