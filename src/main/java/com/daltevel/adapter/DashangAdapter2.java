@@ -67,7 +67,7 @@ public class DashangAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (moneyListener != null) {
                     // The price goes through its string form, so a value printed as "6.00" arrives
                     // as 6.0f.
-                    moneyListener.onChangMoney(Float.valueOf(product.getPrice().toString()));
+                    moneyListener.onChangeMoney(Float.valueOf(product.getPrice().toString()));
                 }
             }
         });
@@ -115,6 +115,6 @@ public class DashangAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public interface DashangMoneyListener {
-        void onChangMoney(float money);
+        void onChangeMoney(float money);
     }
 }
