@@ -34,6 +34,8 @@ import com.daltevel.utils.SpUtils;
 import com.yingyongduoduo.ad.ADControl;
 import com.yingyongduoduo.ad.config.AdUrlChecker;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * BaseActivity
  */
@@ -43,7 +45,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
      * Bound in onCreate from the inflated layoutId() root.
      */
     public V viewBinding;
-    public io.reactivex.disposables.CompositeDisposable compositeDisposable;
+    public CompositeDisposable compositeDisposable;
     public ADControl adControl;
     /**
      * Subclasses choose one of these through setTransitionType(). The default is FADE_TRANS, so
@@ -110,7 +112,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
         View contentView = LayoutInflater.from(this).inflate(layoutId(), null);
         setContentView(contentView);
         viewBinding = DataBindingUtil.bind(contentView);
-        compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
+        compositeDisposable = new CompositeDisposable();
         // adControl exists only when a subclass overrides isUserADControl() to return true. It is
         // released in onDestroy.
         if (isUserADControl()) {

@@ -26,6 +26,10 @@ import com.permissions.core.OnPermissionCallback;
 import com.permissions.core.PermissionHelper;
 import com.yingyongduoduo.ad.ADControl;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.List;
 
 /**
@@ -39,7 +43,7 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment i
     public V viewBinding;
     // The same binding under the name some subclasses use.
     public V binding;
-    public io.reactivex.disposables.CompositeDisposable compositeDisposable;
+    public CompositeDisposable compositeDisposable;
     public ADControl adControl;
 
     private ProgressDialog progressDialog;
@@ -66,7 +70,7 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment i
         }
         // Registered with every view, as onDestroyView unregisters with every view.
         if (needsEventBus()) {
-            org.greenrobot.eventbus.EventBus.getDefault().register(this);
+            EventBus.getDefault().register(this);
         }
         return rootView;
 
@@ -150,11 +154,11 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment i
      *
      * @param disposable disposable
      */
-    public void addDisposable(io.reactivex.disposables.Disposable disposable) {
+    public void addDisposable(Disposable disposable) {
         // The field is created lazily on the first added subscription. onDestroyView disposes
         // what it holds but keeps it usable, so a recreated view can add to it again.
         if (null == compositeDisposable) {
-            compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
+            compositeDisposable = new CompositeDisposable();
         }
         compositeDisposable.add(disposable);
     }
@@ -249,8 +253,8 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment i
         if (null != compositeDisposable) {
             compositeDisposable.clear();
         }
-        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
-            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
