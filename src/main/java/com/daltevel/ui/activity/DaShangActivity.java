@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.daltevel.R;
-import com.daltevel.adapter.DashangAdapter2;
+import com.daltevel.adapter.DashangAdapter;
 import com.daltevel.base.BaseActivity;
 import com.daltevel.databinding.ActivityDashangBinding;
 import com.daltevel.event.StartNavigationEvent;
@@ -54,7 +54,7 @@ public class DaShangActivity extends BaseActivity<ActivityDashangBinding> implem
     private static final String EXTRA_IS_START_NAVIGATION = "isStartNavigation";
 
     private List<ProductVO> list;
-    private DashangAdapter2 dashangAdapter;
+    private DashangAdapter dashangAdapter;
     private IWXAPI api;
     private BigDecimal otherPrice;//其它价格
     private boolean isOtherPay = false;
@@ -198,7 +198,7 @@ public class DaShangActivity extends BaseActivity<ActivityDashangBinding> implem
     private ProductVO currentBean;
 
     private void initAdapter() {
-        dashangAdapter = new DashangAdapter2(this, list);
+        dashangAdapter = new DashangAdapter(this, list);
         viewBinding.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         viewBinding.recyclerView.setAdapter(dashangAdapter);
 
@@ -209,7 +209,7 @@ public class DaShangActivity extends BaseActivity<ActivityDashangBinding> implem
         }
 
         // 条目点击事件
-        dashangAdapter.setOnItemClickListener((DashangAdapter2.DashangItemClickListener) productVO -> {
+        dashangAdapter.setOnItemClickListener((DashangAdapter.DashangItemClickListener) productVO -> {
             for (ProductVO vipBean : list) {
                 // Compares by identity so exactly one item stays checked, including when two
                 // products have equal fields.

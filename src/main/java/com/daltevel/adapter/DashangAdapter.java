@@ -20,24 +20,24 @@ import java.util.List;
  * Grid of price options. The last product is a placeholder: it is invisible, not clickable, and
  * its price text is never set. Items show isChecked only; a click does not change it.
  */
-public class DashangAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class DashangAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     private List<ProductVO> products;
     private boolean clicked = false;
     private DashangItemClickListener itemClickListener;
     private DashangMoneyListener moneyListener;
 
-    public DashangAdapter2(Context context, List<ProductVO> products) {
+    public DashangAdapter(Context context, List<ProductVO> products) {
         this.context = context;
         this.products = products;
     }
 
-    public DashangAdapter2 setOnItemClickListener(DashangItemClickListener listener) {
+    public DashangAdapter setOnItemClickListener(DashangItemClickListener listener) {
         this.itemClickListener = listener;
         return this;
     }
 
-    public DashangAdapter2 setOnMoneyChangeListener(DashangMoneyListener listener) {
+    public DashangAdapter setOnMoneyChangeListener(DashangMoneyListener listener) {
         moneyListener = listener;
         return this;
     }
