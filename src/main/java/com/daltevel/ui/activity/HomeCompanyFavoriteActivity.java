@@ -20,7 +20,7 @@ import com.daltevel.MyApplication;
 import com.daltevel.R;
 import com.daltevel.cache.AppStore;
 import com.daltevel.cache.RouteFavoriteStore;
-import com.daltevel.adapter.FavoriteAdapter2;
+import com.daltevel.adapter.FavoriteAdapter;
 import com.daltevel.base.BaseActivity;
 import com.daltevel.databinding.ActivityHomeCompanyFavoriteBinding;
 import com.daltevel.model.PoiBean;
@@ -31,9 +31,9 @@ import com.daltevel.utils.PermissionUtils2;
 /**
  * 常用的地址页面
  */
-public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompanyFavoriteBinding> implements View.OnClickListener, FavoriteAdapter2.FavoritePoiActionListener {
+public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompanyFavoriteBinding> implements View.OnClickListener, FavoriteAdapter.FavoritePoiActionListener {
 
-    private FavoriteAdapter2 favoriteAdapter;
+    private FavoriteAdapter favoriteAdapter;
     private RouteFavoriteStore favoriteConfig;
 
     @Override
@@ -108,7 +108,7 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
         // The RecyclerView is wired only on the first call. Later reloads swap the list into the
         // same adapter, so the divider decoration is never added twice.
         if (favoriteAdapter == null) {
-            favoriteAdapter = new FavoriteAdapter2(this, favoriteConfig.getFavorites());
+            favoriteAdapter = new FavoriteAdapter(this, favoriteConfig.getFavorites());
             favoriteAdapter.setOnPoiActionListener(this);
             viewBinding.rvList.setItemAnimator(new DefaultItemAnimator());
             viewBinding.rvList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));

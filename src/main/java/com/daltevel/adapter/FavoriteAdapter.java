@@ -19,16 +19,16 @@ import java.util.List;
  * List of favourite POIs. Tapping a row passes that POI to setPoiEnd, and tapping the delete area
  * passes it to onDelete.
  */
-public class FavoriteAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     private List<PoiBean> pois;
     private FavoritePoiActionListener listener;
 
-    public FavoriteAdapter2 setOnPoiActionListener(FavoritePoiActionListener listener){
+    public FavoriteAdapter setOnPoiActionListener(FavoritePoiActionListener listener){
         this.listener = listener;
         return this;
     }
-    public  FavoriteAdapter2 (Context context, List<PoiBean> pois){
+    public  FavoriteAdapter (Context context, List<PoiBean> pois){
         this.context = context;
         this.pois = pois;
     }
@@ -36,7 +36,7 @@ public class FavoriteAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Does not notify, so the caller must refresh the view after replacing the list.
      */
-    public FavoriteAdapter2 setPois(List<PoiBean> pois){
+    public FavoriteAdapter setPois(List<PoiBean> pois){
         this.pois = pois;
         return this;
     }
