@@ -50,7 +50,7 @@ import com.daltevel.MyApplication;
 import com.daltevel.R;
 import com.daltevel.adapter.FloorAdapter;
 import com.daltevel.adapter.SearchHistoryAdapter2;
-import com.daltevel.adapter.SearchResultAdapter2;
+import com.daltevel.adapter.SearchResultAdapter;
 import com.daltevel.base.BaseFragment;
 import com.daltevel.cache.AppStore;
 import com.daltevel.cache.MapSettings;
@@ -90,7 +90,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
         , AMap.OnCameraChangeListener, AMap.OnIndoorBuildingActiveListener,
         AMap.OnMapClickListener, AMap.OnMapLoadedListener, AMap.OnMapLongClickListener,
         AMap.OnMarkerClickListener, AMap.OnPOIClickListener, SearchHistoryAdapter2.SearchHistoryListener,
-        SearchResultAdapter2.OnSelectPoiListener, PoiSearchView, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, OnRefreshListener {
+        SearchResultAdapter.OnSelectPoiListener, PoiSearchView, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, OnRefreshListener {
 
     private AMap aMap;
     private MainActivity mainActivity;
@@ -110,7 +110,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
 
     /** 搜索相关 */
     private SearchHistoryAdapter2 historyAdapter;
-    private SearchResultAdapter2 resultAdapter;
+    private SearchResultAdapter resultAdapter;
     private List<PoiBean> searchResults;
     private SearchType searchType = SearchType.CITY;
     private String city;
@@ -1059,7 +1059,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
         }
 
         if (resultAdapter == null) {
-            resultAdapter = new SearchResultAdapter2(requireActivity(), true, searchOrigin);
+            resultAdapter = new SearchResultAdapter(requireActivity(), true, searchOrigin);
             resultAdapter.setOnSelectPoiListener(this);
             resultAdapter.setPoiList(searchResults);
             viewBinding.b.h.setLayoutManager(new LinearLayoutManager(requireActivity()));

@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * @Description  搜索结果Adapter
  */
-public class SearchResultAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
     /**
@@ -43,7 +43,7 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<RecyclerView.View
      * poiList starts null and stays empty until setPoiList is called. showDelete controls the
      * llDelete view only for non-line results.
      */
-    public SearchResultAdapter2(Context context, boolean showDelete, PoiBean currentPoi) {
+    public SearchResultAdapter(Context context, boolean showDelete, PoiBean currentPoi) {
         this.showDelete = showDelete;
         this.context = context;
         this.currentPoi = currentPoi;
@@ -88,7 +88,7 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_search_result, parent, false);
-        return new SearchResultAdapter2.ViewHolder(view);
+        return new SearchResultAdapter.ViewHolder(view);
     }
 
     /**
