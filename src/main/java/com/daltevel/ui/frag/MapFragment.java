@@ -49,7 +49,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.daltevel.MyApplication;
 import com.daltevel.R;
 import com.daltevel.adapter.FloorAdapter;
-import com.daltevel.adapter.SearchHistoryAdapter2;
+import com.daltevel.adapter.SearchHistoryRecyclerAdapter;
 import com.daltevel.adapter.SearchResultAdapter;
 import com.daltevel.base.BaseFragment;
 import com.daltevel.cache.AppStore;
@@ -89,7 +89,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
         AdapterView.OnItemClickListener, TextView.OnEditorActionListener
         , AMap.OnCameraChangeListener, AMap.OnIndoorBuildingActiveListener,
         AMap.OnMapClickListener, AMap.OnMapLoadedListener, AMap.OnMapLongClickListener,
-        AMap.OnMarkerClickListener, AMap.OnPOIClickListener, SearchHistoryAdapter2.SearchHistoryListener,
+        AMap.OnMarkerClickListener, AMap.OnPOIClickListener, SearchHistoryRecyclerAdapter.SearchHistoryListener,
         SearchResultAdapter.OnSelectPoiListener, PoiSearchView, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, OnRefreshListener {
 
     private AMap aMap;
@@ -109,7 +109,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
     private MyLocationStyle locationStyle;
 
     /** 搜索相关 */
-    private SearchHistoryAdapter2 historyAdapter;
+    private SearchHistoryRecyclerAdapter historyAdapter;
     private SearchResultAdapter resultAdapter;
     private List<PoiBean> searchResults;
     private SearchType searchType = SearchType.CITY;
@@ -320,7 +320,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
         // The first call creates and attaches the adapter; later calls only swap in the new
         // history.
         if (historyAdapter == null) {
-            historyAdapter = new SearchHistoryAdapter2(requireActivity(), history);
+            historyAdapter = new SearchHistoryRecyclerAdapter(requireActivity(), history);
             historyAdapter.setOnSearchHistoryDeleteListener(this);
             viewBinding.b.g.setLayoutManager(new LinearLayoutManager(requireActivity()));
             viewBinding.b.g.setAdapter(historyAdapter);

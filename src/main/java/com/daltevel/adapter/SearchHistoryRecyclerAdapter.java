@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * @Description  搜索历史列表
  */
-public class SearchHistoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class SearchHistoryRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<String> historyList;
     private Context context;
@@ -31,7 +31,7 @@ public class SearchHistoryAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * The list is kept by reference; updateHistory swaps it and redraws every row.
      */
-    public SearchHistoryAdapter2(Context context, List<String> historyList) {
+    public SearchHistoryRecyclerAdapter(Context context, List<String> historyList) {
         this.historyList = historyList;
         this.context = context;
     }
@@ -40,7 +40,7 @@ public class SearchHistoryAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
      * Returns this so a caller can chain it after construction. A null list shows as empty (see
      * getItemCount).
      */
-    public SearchHistoryAdapter2 updateHistory(List<String> historyList) {
+    public SearchHistoryRecyclerAdapter updateHistory(List<String> historyList) {
         this.historyList = historyList;
         notifyDataSetChanged();
         return this;
@@ -50,7 +50,7 @@ public class SearchHistoryAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_search_history, parent, false);
-        return new SearchHistoryAdapter2.ViewHolder(view);
+        return new SearchHistoryRecyclerAdapter.ViewHolder(view);
     }
 
 
