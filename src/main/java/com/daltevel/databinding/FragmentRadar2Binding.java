@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import com.daltevel.view.CompassSatelliteView2;
+import com.daltevel.view.SatelliteRadarView;
 
 /**
  * Binding for fragment_radar2, the views RadarFragment2 reads.
@@ -26,7 +26,7 @@ public abstract class FragmentRadar2Binding extends ViewDataBinding {
     @NonNull
     public final LinearLayout llSatelliteList;
     @NonNull
-    public final CompassSatelliteView2 radarView;
+    public final SatelliteRadarView radarView;
     @NonNull
     public final TextView tvLegendLabel;
     @NonNull
@@ -41,7 +41,7 @@ public abstract class FragmentRadar2Binding extends ViewDataBinding {
         , LinearLayout layoutSatelliteType
         , LinearLayout layoutVisibleLegend
         , LinearLayout llSatelliteList
-        , CompassSatelliteView2 radarView
+        , SatelliteRadarView radarView
         , TextView tvLegendLabel
         , TextView tvSatelliteTotal
         , TextView tvSatelliteUsed) {

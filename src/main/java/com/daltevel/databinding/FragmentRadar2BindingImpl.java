@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.daltevel.R;
-import com.daltevel.view.CompassSatelliteView2;
+import com.daltevel.view.SatelliteRadarView;
 
 /**
  * Binds fragment_radar2: slot 0 is the root, found by its tag; the other slots are found by ID.
@@ -50,7 +50,7 @@ public class FragmentRadar2BindingImpl extends FragmentRadar2Binding  {
             , (LinearLayout) bindings[2]
             , (LinearLayout) bindings[3]
             , (LinearLayout) bindings[10]
-            , (CompassSatelliteView2) bindings[1]
+            , (SatelliteRadarView) bindings[1]
             , (TextView) bindings[4]
             , (TextView) bindings[6]
             , (TextView) bindings[7]

@@ -22,7 +22,7 @@ import java.util.List;
  * Radar-style dial. The background turns by -degree and each satellite is placed at azimuth minus
  * heading, so both turn together. An optional type filter limits which satellites show.
  */
-public class CompassSatelliteView2 extends View {
+public class SatelliteRadarView extends View {
     private Bitmap unknown1Bitmap;
 
     private Bitmap unknown2Bitmap;
@@ -62,7 +62,7 @@ public class CompassSatelliteView2 extends View {
     private Bitmap irnss1Bitmap, irnss2Bitmap, irnss3Bitmap;
     private Bitmap sbas1Bitmap, sbas2Bitmap, sbas3Bitmap;
 
-    public CompassSatelliteView2(Context context, AttributeSet attrs) {
+    public SatelliteRadarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         satelliteList = new ArrayList<>();
         satelliteTypes = new ArrayList<>();
