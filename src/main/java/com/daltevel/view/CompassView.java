@@ -81,8 +81,8 @@ public class CompassView extends View {
         this.invalidate();
     }
 
-    public void setLockListener(LockListener l) {
-        lockListener = l;
+    public void setLockListener(LockListener listener) {
+        lockListener = listener;
     }
 
     @Override
