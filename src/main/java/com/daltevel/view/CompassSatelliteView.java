@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.location.GnssStatus;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -284,11 +285,11 @@ public class CompassSatelliteView extends View {
         if (haveSatelliteType) {
             // Type codes 1, 3 and 5 get the GPS, GLONASS and BeiDou icons; any other code gets the
             // generic one.
-            if (satInfo.getType() == 1) {
+            if (satInfo.getType() == GnssStatus.CONSTELLATION_GPS) {
                 canvas.drawBitmap(gpsBitmap, sat_x - satelliteBitmap.getWidth() / 2, sat_y - satelliteBitmap.getHeight() / 2, bitmapPaint);
-            } else if (satInfo.getType() == 3) {
+            } else if (satInfo.getType() == GnssStatus.CONSTELLATION_GLONASS) {
                 canvas.drawBitmap(glonassBitmap, sat_x - satelliteBitmap.getWidth() / 2, sat_y - satelliteBitmap.getHeight() / 2, bitmapPaint);
-            } else if (satInfo.getType() == 5) {
+            } else if (satInfo.getType() == GnssStatus.CONSTELLATION_BEIDOU) {
                 canvas.drawBitmap(beidouBitmap, sat_x - satelliteBitmap.getWidth() / 2, sat_y - satelliteBitmap.getHeight() / 2, bitmapPaint);
             } else {
                 canvas.drawBitmap(otherBitmap, sat_x - satelliteBitmap.getWidth() / 2, sat_y - satelliteBitmap.getHeight() / 2, bitmapPaint);

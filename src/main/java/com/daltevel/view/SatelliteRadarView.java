@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.location.GnssStatus;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -294,7 +295,7 @@ public class SatelliteRadarView extends View {
      */
     private Bitmap selectBitmap(SatelliteInfo satInfo) {
         switch (satInfo.getType()) {
-            case 1: // GPS
+            case GnssStatus.CONSTELLATION_GPS:
                 if (satInfo.isUsedInFix()) {
                     return gps1Bitmap;
                 } else if (satInfo.getCn0DbHz() != 0) {
@@ -302,7 +303,7 @@ public class SatelliteRadarView extends View {
                 } else {
                     return gps3Bitmap;
                 }
-            case 3: // GLONASS
+            case GnssStatus.CONSTELLATION_GLONASS:
                 if (satInfo.isUsedInFix()) {
                     return glonass1Bitmap;
                 } else if (satInfo.getCn0DbHz() != 0) {
@@ -310,7 +311,7 @@ public class SatelliteRadarView extends View {
                 } else {
                     return glonass3Bitmap;
                 }
-            case 4: // QZSS
+            case GnssStatus.CONSTELLATION_QZSS:
                 if (satInfo.isUsedInFix()) {
                     return qzss1Bitmap;
                 } else if (satInfo.getCn0DbHz() != 0) {
@@ -318,7 +319,7 @@ public class SatelliteRadarView extends View {
                 } else {
                     return qzss3Bitmap;
                 }
-            case 5: // BEIDOU
+            case GnssStatus.CONSTELLATION_BEIDOU:
                 if (satInfo.isUsedInFix()) {
                     return beidou1Bitmap;
                 } else if (satInfo.getCn0DbHz() != 0) {
@@ -326,7 +327,7 @@ public class SatelliteRadarView extends View {
                 } else {
                     return beidou3Bitmap;
                 }
-            case 6: // GALILEO
+            case GnssStatus.CONSTELLATION_GALILEO:
                 if (satInfo.isUsedInFix()) {
                     return galileo1Bitmap;
                 } else if (satInfo.getCn0DbHz() != 0) {
