@@ -49,8 +49,8 @@ import com.google.android.material.snackbar.Snackbar;
 import com.daltevel.MyApplication;
 import com.daltevel.R;
 import com.daltevel.adapter.FloorAdapter;
-import com.daltevel.adapter.SearchHistoryAdapter2;
-import com.daltevel.adapter.SearchResultAdapter2;
+import com.daltevel.adapter.SearchHistoryRecyclerAdapter;
+import com.daltevel.adapter.SearchResultAdapter;
 import com.daltevel.base.BaseFragment;
 import com.daltevel.cache.AppStore;
 import com.daltevel.cache.MapSettings;
@@ -89,8 +89,8 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
         AdapterView.OnItemClickListener, TextView.OnEditorActionListener
         , AMap.OnCameraChangeListener, AMap.OnIndoorBuildingActiveListener,
         AMap.OnMapClickListener, AMap.OnMapLoadedListener, AMap.OnMapLongClickListener,
-        AMap.OnMarkerClickListener, AMap.OnPOIClickListener, SearchHistoryAdapter2.SearchHistoryListener,
-        SearchResultAdapter2.OnSelectPoiListener, PoiSearchView, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, OnRefreshListener {
+        AMap.OnMarkerClickListener, AMap.OnPOIClickListener, SearchHistoryRecyclerAdapter.SearchHistoryListener,
+        SearchResultAdapter.OnSelectPoiListener, PoiSearchView, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, OnRefreshListener {
 
     private AMap aMap;
     private MainActivity mainActivity;
@@ -109,8 +109,8 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
     private MyLocationStyle locationStyle;
 
     /** 搜索相关 */
-    private SearchHistoryAdapter2 historyAdapter;
-    private SearchResultAdapter2 resultAdapter;
+    private SearchHistoryRecyclerAdapter historyAdapter;
+    private SearchResultAdapter resultAdapter;
     private List<PoiBean> searchResults;
     private SearchType searchType = SearchType.CITY;
     private String city;
@@ -320,7 +320,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
         // The first call creates and attaches the adapter; later calls only swap in the new
         // history.
         if (historyAdapter == null) {
-            historyAdapter = new SearchHistoryAdapter2(requireActivity(), history);
+            historyAdapter = new SearchHistoryRecyclerAdapter(requireActivity(), history);
             historyAdapter.setOnSearchHistoryDeleteListener(this);
             viewBinding.layoutSearchSheet.rvHistory.setLayoutManager(new LinearLayoutManager(requireActivity()));
             viewBinding.layoutSearchSheet.rvHistory.setAdapter(historyAdapter);
@@ -1059,7 +1059,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
         }
 
         if (resultAdapter == null) {
-            resultAdapter = new SearchResultAdapter2(requireActivity(), true, searchOrigin);
+            resultAdapter = new SearchResultAdapter(requireActivity(), true, searchOrigin);
             resultAdapter.setOnSelectPoiListener(this);
             resultAdapter.setPoiList(searchResults);
             viewBinding.layoutSearchSheet.rvResult.setLayoutManager(new LinearLayoutManager(requireActivity()));

@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.location.GnssStatus;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -22,7 +23,7 @@ import java.util.List;
  * Radar-style dial. The background turns by -degree and each satellite is placed at azimuth minus
  * heading, so both turn together. An optional type filter limits which satellites show.
  */
-public class CompassSatelliteView2 extends View {
+public class SatelliteRadarView extends View {
     private Bitmap unknown1Bitmap;
 
     private Bitmap unknown2Bitmap;
@@ -62,7 +63,7 @@ public class CompassSatelliteView2 extends View {
     private Bitmap irnss1Bitmap, irnss2Bitmap, irnss3Bitmap;
     private Bitmap sbas1Bitmap, sbas2Bitmap, sbas3Bitmap;
 
-    public CompassSatelliteView2(Context context, AttributeSet attrs) {
+    public SatelliteRadarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         satelliteList = new ArrayList<>();
         satelliteTypes = new ArrayList<>();
@@ -205,7 +206,6 @@ public class CompassSatelliteView2 extends View {
 
         int minSize = Math.min(getMeasuredWidth(), getMeasuredHeight());
         int center = minSize / 2;
-        Math.min(center, center);
 
         canvas.save();
         canvas.rotate(-degree, center, center);
@@ -230,24 +230,23 @@ public class CompassSatelliteView2 extends View {
             if (!satelliteTypes.isEmpty() && !satelliteTypes.contains(satInfo.getType())) {
                 continue;
             }
-            // The first argument is the side of the plot square, not a radius; drawSatellite
-            // halves it.
+            // The first argument is the side of the plot square; drawSatellite halves it.
             drawSatellite(canvas, minSize - pad, pad / 2f, satInfo);
         }
     }
     // 卫星图的位置
-    private void drawSatellite(Canvas canvas, int radius, float pad, SatelliteInfo satInfo) {
+    private void drawSatellite(Canvas canvas, int side, float pad, SatelliteInfo satInfo) {
         float elevation = satInfo.getElevationDegrees();
         float satDegree = satInfo.getAzimuthDegrees();
 
-        double satRadius = computeSatelliteRadius(radius, elevation);
+        double satRadius = computeSatelliteRadius(side, elevation);
         // Subtracting the heading keeps satellites aligned with the background, which is rotated
         // by the same -degree.
         float angle = (float) Math.toRadians(satDegree - degree);
 
         // Half the plot square. Adding pad puts it on the view centre: with an 800 px view, 350 +
         // 50 = 400.
-        double base = radius / 2f;
+        double base = side / 2f;
 
         float satX = (float) (Math.sin(angle) * satRadius + base) + pad;
         float satY = (float) (base - satRadius * Math.cos(angle)) + pad;
@@ -273,10 +272,10 @@ public class CompassSatelliteView2 extends View {
 
     /**
      * Elevation 90 maps to the centre and 0 to the rim, inset by half an icon so icons stay
-     * inside. With radius 700, iconSize 42 and elevation 45: (350 - 21) * 0.5 = 164.5.
+     * inside. With side 700, iconSize 42 and elevation 45: (350 - 21) * 0.5 = 164.5.
      */
-    private float computeSatelliteRadius(int radius, float elevation) {
-        return (radius / 2f - iconSize / 2f) * (1f - elevation / 90f);
+    private float computeSatelliteRadius(int side, float elevation) {
+        return (side / 2f - iconSize / 2f) * (1f - elevation / 90f);
     }
 
     /**
@@ -296,7 +295,7 @@ public class CompassSatelliteView2 extends View {
      */
     private Bitmap selectBitmap(SatelliteInfo satInfo) {
         switch (satInfo.getType()) {
-            case 1: // GPS
+            case GnssStatus.CONSTELLATION_GPS:
                 if (satInfo.isUsedInFix()) {
                     return gps1Bitmap;
                 } else if (satInfo.getCn0DbHz() != 0) {
@@ -304,7 +303,7 @@ public class CompassSatelliteView2 extends View {
                 } else {
                     return gps3Bitmap;
                 }
-            case 3: // GLONASS
+            case GnssStatus.CONSTELLATION_GLONASS:
                 if (satInfo.isUsedInFix()) {
                     return glonass1Bitmap;
                 } else if (satInfo.getCn0DbHz() != 0) {
@@ -312,7 +311,7 @@ public class CompassSatelliteView2 extends View {
                 } else {
                     return glonass3Bitmap;
                 }
-            case 4: // QZSS
+            case GnssStatus.CONSTELLATION_QZSS:
                 if (satInfo.isUsedInFix()) {
                     return qzss1Bitmap;
                 } else if (satInfo.getCn0DbHz() != 0) {
@@ -320,7 +319,7 @@ public class CompassSatelliteView2 extends View {
                 } else {
                     return qzss3Bitmap;
                 }
-            case 5: // BEIDOU
+            case GnssStatus.CONSTELLATION_BEIDOU:
                 if (satInfo.isUsedInFix()) {
                     return beidou1Bitmap;
                 } else if (satInfo.getCn0DbHz() != 0) {
@@ -328,7 +327,7 @@ public class CompassSatelliteView2 extends View {
                 } else {
                     return beidou3Bitmap;
                 }
-            case 6: // GALILEO
+            case GnssStatus.CONSTELLATION_GALILEO:
                 if (satInfo.isUsedInFix()) {
                     return galileo1Bitmap;
                 } else if (satInfo.getCn0DbHz() != 0) {
