@@ -3,7 +3,6 @@ package com.daltevel.ui.activity.amaproute;
 import android.os.Bundle;
 
 import com.daltevel.base.MapBaseActivity;
-import com.daltevel.databinding.ActivityBasicNaviBinding;
 
 /**
  * Navigation starts directly in onCreate with no route calculated here, unlike the ride and walk
@@ -14,9 +13,9 @@ public class DriveNavigationActivity extends MapBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((ActivityBasicNaviBinding) viewBinding).naviView.onCreate(savedInstanceState);
-        ((ActivityBasicNaviBinding) viewBinding).naviView.setAMapNaviViewListener(this);
-        ((ActivityBasicNaviBinding) viewBinding).naviView.setTrafficLightsVisible(true);
+        viewBinding.naviView.onCreate(savedInstanceState);
+        viewBinding.naviView.setAMapNaviViewListener(this);
+        viewBinding.naviView.setTrafficLightsVisible(true);
         // Multiple-route mode is set before startNavi so that it is in place when navigation
         // begins.
         mapNavi.setMultipleRouteNaviMode(true);

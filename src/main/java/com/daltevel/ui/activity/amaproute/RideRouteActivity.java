@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import com.amap.api.navi.model.NaviLatLng;
 import com.daltevel.base.MapBaseActivity;
-import com.daltevel.databinding.ActivityBasicNaviBinding;
 
 /**
  * Cycling navigation screen. The route is calculated once the navigation engine reports it is
@@ -28,8 +27,8 @@ public class RideRouteActivity extends MapBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((ActivityBasicNaviBinding) viewBinding).naviView.onCreate(savedInstanceState);
-        ((ActivityBasicNaviBinding) viewBinding).naviView.setAMapNaviViewListener(this);
+        viewBinding.naviView.onCreate(savedInstanceState);
+        viewBinding.naviView.setAMapNaviViewListener(this);
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import com.amap.api.navi.model.NaviLatLng;
 import com.daltevel.base.MapBaseActivity;
-import com.daltevel.databinding.ActivityBasicNaviBinding;
 
 /**
  * Walking counterpart of the ride screen. It follows the same two-step order: calculate the route
@@ -27,8 +26,8 @@ public class WalkRouteActivity extends MapBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((ActivityBasicNaviBinding) viewBinding).naviView.onCreate(savedInstanceState);
-        ((ActivityBasicNaviBinding) viewBinding).naviView.setAMapNaviViewListener(this);
+        viewBinding.naviView.onCreate(savedInstanceState);
+        viewBinding.naviView.setAMapNaviViewListener(this);
     }
 
     @Override
