@@ -193,7 +193,7 @@ public class AreaActivity extends BaseActivity<ActivityAreaBinding> implements
         // Location updates arrive every 10,000 ms, which is 10 seconds.
         myLocationStyle.interval(10000);
         //定位蓝点展示模式
-        myLocationStyle.myLocationType(5);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
         aMap.setMyLocationStyle(myLocationStyle);
         aMap.setOnMapClickListener(this);
         aMap.setOnMyLocationChangeListener(mAMapLocationListener);

@@ -362,7 +362,7 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 输入地址
-        if (requestCode == 124 && resultCode == RESULT_OK) {
+        if (requestCode == SelectPoiActivity.REQUEST_SETTING_HOME && resultCode == RESULT_OK) {
             showHomeView();
         }
     }

@@ -400,7 +400,7 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements A
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.map_location_marker));
         myLocationStyle.interval(10000);
-        myLocationStyle.myLocationType(5);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
         aMap.setMyLocationStyle(myLocationStyle);
         aMap.setInfoWindowAdapter(infoWindowAdapter);
         aMap.setOnMapClickListener(this);

@@ -735,13 +735,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
                 showPermissionDialog();
                 return;
             }
-            SubwayBusWebViewActivity.startIntent(this, 1);
+            SubwayBusWebViewActivity.startIntent(this, SubwayBusWebViewActivity.TYPE_BUS);
         } else if (R.id.cardSubway == v.getId()) {
             if (!checkPermission()) {
                 showPermissionDialog();
                 return;
             }
-            SubwayBusWebViewActivity.startIntent(this, 2);
+            SubwayBusWebViewActivity.startIntent(this, SubwayBusWebViewActivity.TYPE_SUBWAY);
         } else if (R.id.tvSetting == v.getId()) { //设置
             startActivity(new Intent(this, SettingActivity.class));
         } else if (R.id.rlSetting == v.getId()) { //设置
@@ -761,9 +761,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         } else if (R.id.tvAboutSystem == v.getId()) { //关于系统
             startActivity(new Intent(this, AboutActivity.class));
         } else if (R.id.tvUserAgreement == v.getId()) { //用户协议
-            PrivacyActivity.startIntent(this, 1);
+            PrivacyActivity.startIntent(this, PrivacyActivity.USER_AGREEMENT);
         } else if (R.id.tvPrivacy == v.getId()) { //隐私
-            PrivacyActivity.startIntent(this, 2);
+            PrivacyActivity.startIntent(this, PrivacyActivity.PROTOCOL);
         } else if (R.id.tvFeedback == v.getId()) { //反馈
             startActivity(new Intent(this, FeedbackActivity.class));
         } else if (R.id.tvShare == v.getId()) { //分享

@@ -130,10 +130,10 @@ public class SplashPermissionActivity extends AppCompatActivity implements View.
                 requestLocationPermission();
                 break;
             case R.id.tvUserAgreement: // 用户协议
-                PrivacyActivity.startIntent(this, 1);
+                PrivacyActivity.startIntent(this, PrivacyActivity.USER_AGREEMENT);
                 break;
             case R.id.tvPrivacy: // 隐私政策
-                PrivacyActivity.startIntent(this, 2);
+                PrivacyActivity.startIntent(this, PrivacyActivity.PROTOCOL);
                 break;
             case R.id.btClose: // 取消
                 onBackPressed();

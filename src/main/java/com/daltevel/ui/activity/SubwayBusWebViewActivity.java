@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
 	public static final int TYPE_BUS = 1;
 	public static final int TYPE_SUBWAY = 2;
-	private int type = 1;
+	private int type = TYPE_BUS;
 	
 	/**
 	 * Placeholders are filled in order: city name, city id, city version, latitude, longitude.
