@@ -496,8 +496,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         Intent share_intent = new Intent();
         share_intent.setAction(Intent.ACTION_SEND);//设置分享行为
         share_intent.setType("text/plain");//设置分享内容的类型
-        share_intent.putExtra("android.intent.extra.SUBJECT", "我在这里");//添加分享内容标题
-        share_intent.putExtra("android.intent.extra.TEXT", "我在这里 http://maps.google.com/maps?q=" + MyApplication.currentLocation.getLatitude() + "," + MyApplication.currentLocation.getLongitude());//添加分享内容
+        share_intent.putExtra(Intent.EXTRA_SUBJECT, "我在这里");//添加分享内容标题
+        share_intent.putExtra(Intent.EXTRA_TEXT, "我在这里 http://maps.google.com/maps?q=" + MyApplication.currentLocation.getLatitude() + "," + MyApplication.currentLocation.getLongitude());//添加分享内容
         share_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(Intent.createChooser(share_intent, "分享"));
     }

@@ -112,13 +112,13 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding> {
 
 
     /**
-     * Builds a new AgentWeb inside web_layout, and the -1 sizes fill the parent.
+     * Builds a new AgentWeb that fills web_layout.
      */
     private void loadStreetByUrl(String url) {
         System.out.println("-----" + url);
         LinearLayout inp_layout = (LinearLayout) findViewById(R.id.web_layout);
         mAgentWeb = AgentWeb.with(this)//传入Activity
-                .setAgentWebParent(inp_layout, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件
+                .setAgentWebParent(inp_layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb的父控件
                 .useDefaultIndicator()// 使用默认进度条
                 .setWebViewClient(new WebViewClient() {
                     @Override

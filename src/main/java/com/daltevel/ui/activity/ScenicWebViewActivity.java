@@ -3,6 +3,7 @@ package com.daltevel.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -103,7 +104,7 @@ public class ScenicWebViewActivity extends BaseActivity<ActivityScenicWebviewBin
                 }
 
                 // 显示logo
-                viewBinding.layoutLogo.setBackgroundColor(isOtherVRLink?0:getResources().getColor(R.color.colorPrimary));
+                viewBinding.layoutLogo.setBackgroundColor(isOtherVRLink?Color.TRANSPARENT:getResources().getColor(R.color.colorPrimary));
                 viewBinding.layoutLogo.setClickable(!isOtherVRLink);//阻止点击事件穿透
                 viewBinding.layoutLogo.setFocusable(!isOtherVRLink);//阻止点击事件穿透
 
@@ -140,7 +141,7 @@ public class ScenicWebViewActivity extends BaseActivity<ActivityScenicWebviewBin
         viewBinding.ivCloseIntroduce.setOnClickListener(this);
 
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(viewBinding.webContainer, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(viewBinding.webContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebViewClient(new WebViewClient(){
                     @Override
@@ -194,7 +195,7 @@ public class ScenicWebViewActivity extends BaseActivity<ActivityScenicWebviewBin
                                 conn = (HttpURLConnection) url.openConnection();
                                 conn.setConnectTimeout(5000);
                                 conn.setRequestMethod("GET");
-                                if (conn.getResponseCode() == 200) {
+                                if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                     InputStream inputStream = conn.getInputStream();
                                     String contentType = conn.getHeaderField("Content-Type");
                                     if(StringUtils.isEmpty(contentType)){
@@ -208,7 +209,7 @@ public class ScenicWebViewActivity extends BaseActivity<ActivityScenicWebviewBin
                                     responseHeaders.put("Access-Control-Allow-Headers", "X-Requested-With");
                                     responseHeaders.put("Access-Control-Allow-Methods", "POST, GET, OPTIONS, DELETE");
                                     responseHeaders.put("Access-Control-Allow-Credentials", "true");
-                                    return new WebResourceResponse(contentType, "UTF-8", 200, "ok", responseHeaders, inputStream);
+                                    return new WebResourceResponse(contentType, "UTF-8", HttpURLConnection.HTTP_OK, "ok", responseHeaders, inputStream);
                                 }
                                 conn.disconnect();
                                 return null;

@@ -97,7 +97,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
 	private void loadSubwayAgentWeb(String cityName, String adCode, String location, boolean center) {
 		if (agentWeb == null) {
 			agentWeb = AgentWeb.with(this)
-					.setAgentWebParent(viewBinding.webContainer, new LinearLayout.LayoutParams(-1, -1))
+					.setAgentWebParent(viewBinding.webContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
 					.useDefaultIndicator(-1, 3)
 					.setMainFrameErrorView(R.layout.agentweb_error_page, -1)
 					.setWebViewClient(mWebViewClient)
@@ -208,7 +208,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
 			String url = String.format(mUrl, allRealtimeCityBean.getCityName(), allRealtimeCityBean.getCityId(), allRealtimeCityBean.getCityVersion(), MyApplication.currentPoi.getLatitude(), MyApplication.currentPoi.getLongitude());
 			if (agentWeb == null) {
 				agentWeb = AgentWeb.with(this)
-						.setAgentWebParent(viewBinding.webContainer, new LinearLayout.LayoutParams(-1, -1))
+						.setAgentWebParent(viewBinding.webContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
 						.useDefaultIndicator(-1, 3)
 						.setMainFrameErrorView(R.layout.agentweb_error_page, -1)
 						.setWebViewClient(mWebViewClient)
