@@ -209,7 +209,7 @@ public class DaShangActivity extends BaseActivity<ActivityDashangBinding> implem
         }
 
         // 条目点击事件
-        dashangAdapter.setOnItemClickListener((DashangAdapter2.DashangItemClickListener) productVO -> {
+        dashangAdapter.setOnItemClickListener(productVO -> {
             for (ProductVO vipBean : list) {
                 // Compares by identity so exactly one item stays checked, including when two
                 // products have equal fields.

@@ -7,7 +7,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
@@ -149,7 +148,7 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
     protected void onResume() {
         super.onResume();
         // The ad is shown again on every resume, into the container looked up by id.
-        adControl.showAd((LinearLayout) findViewById(R.id.adLinearLayout), this);
+        adControl.showAd(findViewById(R.id.adLinearLayout), this);
     }
 
     @Override
@@ -347,9 +346,9 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
                         if (isHome) {
                             // After the stored POI is cleared, showHomeView turns the label back
                             // into a clickable prompt.
-                            AppStore.setHomePoi((PoiBean) null);
+                            AppStore.setHomePoi(null);
                         } else {
-                            AppStore.setCompanyPoi((PoiBean) null);
+                            AppStore.setCompanyPoi(null);
                         }
                         showHomeView();
                     }

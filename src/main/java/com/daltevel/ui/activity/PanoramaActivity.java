@@ -116,7 +116,7 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding> {
      */
     private void loadStreetByUrl(String url) {
         System.out.println("-----" + url);
-        LinearLayout inp_layout = (LinearLayout) findViewById(R.id.web_layout);
+        LinearLayout inp_layout = findViewById(R.id.web_layout);
         mAgentWeb = AgentWeb.with(this)//传入Activity
                 .setAgentWebParent(inp_layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb的父控件
                 .useDefaultIndicator()// 使用默认进度条
@@ -220,7 +220,7 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding> {
     protected void onResume() {
         super.onResume();
         // The ad is shown again on every resume.
-        adControl.showAd((LinearLayout) findViewById(R.id.adLinearLayout), this);
+        adControl.showAd(findViewById(R.id.adLinearLayout), this);
     }
 
 

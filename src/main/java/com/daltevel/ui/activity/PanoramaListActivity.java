@@ -124,9 +124,8 @@ public class PanoramaListActivity extends BaseActivity<ActivityPanoramaListBindi
         } else {
             viewBinding.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         }
-        // The casts select the overload for each listener interface this activity implements.
-        viewBinding.refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        viewBinding.refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        viewBinding.refreshLayout.setOnRefreshListener(this);
+        viewBinding.refreshLayout.setOnLoadMoreListener(this);
         viewBinding.refreshLayout.setEnableAutoLoadMore(false);
     }
 
@@ -233,7 +232,7 @@ public class PanoramaListActivity extends BaseActivity<ActivityPanoramaListBindi
                 // of 45 gives true.
                 viewBinding.refreshLayout.setEnableLoadMore(adapter.getItemCount() < data.getTotalElements());
             } else {
-                adapter.setSpots((List<ScenicSpotVO>) null);
+                adapter.setSpots(null);
             }
         }
         viewBinding.refreshLayout.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.INVISIBLE);

@@ -34,7 +34,6 @@ import com.daltevel.view.LoadMoreListView;
 import com.daltevel.view.XEditText;
 
 import java.lang.ref.WeakReference;
-import java.util.LinkedList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -441,7 +440,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
                             try {
                                 // Stores a null history, which initHistoryData then shows as the
                                 // empty state.
-                                AppStore.saveRouteHistory((LinkedList<RouteHistoryBean>) null);
+                                AppStore.saveRouteHistory(null);
                                 initHistoryData();
                             } catch (JSONException e) {
                                 e.printStackTrace();

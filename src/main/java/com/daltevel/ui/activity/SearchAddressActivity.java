@@ -44,7 +44,6 @@ import com.daltevel.view.LoadMoreListView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedList;
 import java.util.List;
 
 public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBinding> implements TextWatcher,
@@ -229,7 +228,7 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
     @Override
     protected void onResume() {
         super.onResume();
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.adLinearLayout);
+        LinearLayout linearLayout = findViewById(R.id.adLinearLayout);
         adControl.showBannerAd(linearLayout, this);
     }
 
@@ -374,7 +373,7 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
             // Positions at or past the adapter count are not routed. finish() in route does not
             // stop this method, so the typed keyword is still saved to history.
             if (position < mResultAdapter.getCount()) {
-                PoiBean poiItem = (PoiBean) mResultAdapter.getItems().get(position);
+                PoiBean poiItem = mResultAdapter.getItems().get(position);
                 route(position, poiItem);
             }
             AppStore.addSearchHistory(viewBinding.etSearch.getText().toString().trim());
@@ -593,7 +592,7 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
                             public void onConfirm() {
                                 // Saving null clears all stored history. Reloading it then shows
                                 // the empty hint.
-                                AppStore.saveSearchHistory((LinkedList<String>) null);
+                                AppStore.saveSearchHistory(null);
                                 getHistoryKeyword();
                             }
 
