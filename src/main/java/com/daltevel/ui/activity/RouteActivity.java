@@ -399,8 +399,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
             viewBinding.etStart.setText("");
             viewBinding.etStart.setHint(startPoi == null ? "你要去哪": startPoi.getName());
         } else {
-            String name = this.startPoi.getName();
-            viewBinding.etStart.setText(name);
+            viewBinding.etStart.setText(this.startPoi.getName());
             viewBinding.etStart.setHint("");
         }
 
@@ -408,7 +407,6 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
             viewBinding.etEnd.setText("");
             viewBinding.etEnd.setHint(endPoi == null ? "你要去哪": endPoi.getName());
         } else {
-            this.endPoi.getName();
             viewBinding.etEnd.setText(this.endPoi.getName());
             viewBinding.etEnd.setHint("");
         }

@@ -147,7 +147,6 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
 
         if (searchType == SearchType.CITY) {
             viewBinding.etSearch.setHint("搜索地点");
-            PoiBean currentLocation = MyApplication.currentLocation;
         } else if (searchType == SearchType.NEARBY) {
             viewBinding.etSearch.setHint("搜索附近");
         }

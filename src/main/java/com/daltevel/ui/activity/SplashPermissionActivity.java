@@ -91,8 +91,7 @@ public class SplashPermissionActivity extends AppCompatActivity implements View.
         }
 
         if (!permissionsRequestList.isEmpty()) {
-            String[] array = permissionsRequestList.toArray(new String[0]);
-            ActivityCompat.requestPermissions(this, array, 123);
+            ActivityCompat.requestPermissions(this, permissionsRequestList.toArray(new String[0]), 123);
         } else {
             startWelcomeActivity();
         }
