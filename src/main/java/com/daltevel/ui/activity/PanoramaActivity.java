@@ -116,25 +116,25 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding> {
      */
     private void loadStreetByUrl(String url) {
         System.out.println("-----" + url);
-        LinearLayout inp_layout = findViewById(R.id.web_layout);
+        LinearLayout webLayout = findViewById(R.id.web_layout);
         mAgentWeb = AgentWeb.with(this)//传入Activity
-                .setAgentWebParent(inp_layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb的父控件
+                .setAgentWebParent(webLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb的父控件
                 .useDefaultIndicator()// 使用默认进度条
                 .setWebViewClient(new WebViewClient() {
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                         //判断url
-                        String mUrl = request.getUrl().toString();
-                        Log.e("PanoramaActivity", mUrl);
+                        String requestUrl = request.getUrl().toString();
+                        Log.e("PanoramaActivity", requestUrl);
                         // Returning true consumes the navigation, so the WebView never opens these
                         // pages.
-                        if (interecptUrl(mUrl)) {
+                        if (interecptUrl(requestUrl)) {
                             return true;
                         }
                         // Links with the "baidumap" scheme are always swallowed. Only the first
                         // one ever, tracked by a persisted app-wide flag, reloads the street view
                         // URL.
-                        if (!TextUtils.isEmpty(mUrl) && mUrl.startsWith("baidumap")) {
+                        if (!TextUtils.isEmpty(requestUrl) && requestUrl.startsWith("baidumap")) {
                             if ((Boolean) SharePreferenceUtils.get("isFirstLoad", true)) {
                                 mAgentWeb.getUrlLoader().loadUrl(url);
                                 SharePreferenceUtils.put("isFirstLoad", false);

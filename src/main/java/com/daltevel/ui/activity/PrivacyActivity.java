@@ -20,9 +20,9 @@ public class PrivacyActivity extends BaseActivity<ActivityPrivacyBinding> {
     public static final int PROTOCOL = 2;
     public static final int USER_AGREEMENT_AND_PROTOCOL = 3;
 
-    public static void startIntent(Context context, int typ) {
+    public static void startIntent(Context context, int type) {
         Intent intent = new Intent(context, PrivacyActivity.class);
-        intent.putExtra("type", typ);
+        intent.putExtra("type", type);
         context.startActivity(intent);
     }
 

@@ -131,10 +131,10 @@ public class ScenicWebViewActivity extends BaseActivity<ActivityScenicWebviewBin
         hooks.add("http://clientmap.baidu.com/map/");
         hooks.add("itms-appss://apps.apple.com/cn/app/");
 
-        initView2();
+        initWebView();
     }
 
-    protected void initView2(){
+    protected void initWebView(){
         // 设置点击事件
         viewBinding.ivBack.setOnClickListener(this);
         viewBinding.ivIntroduce.setOnClickListener(this);

@@ -52,7 +52,7 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
         PoiSearchAdapter.OnSelectPoiListener, PoiSearchView, CityChangeListener.Callback,
         LoadMoreListView.OnLoadMoreListener {
 
-    private static final String KEY_FROM = "keyword";
+    private static final String KEY_KEYWORD = "keyword";
 
     private PoiSearcher searchAPI;
     private PoiSearchAdapter mResultAdapter;
@@ -86,7 +86,7 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
     public static void startIntent(Context context, String keyword){
         Intent intent = new Intent(context, SearchAddressActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString(KEY_FROM, keyword);
+        bundle.putString(KEY_KEYWORD, keyword);
         intent.putExtras(bundle);
         ((Activity) context).startActivityForResult(intent, 999);
     }
@@ -136,7 +136,7 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
             mNearby = extras.getParcelable("nearby");
             mShowOption = extras.getBoolean("show", true);
             mFrom = extras.getString("from");
-            keyword = extras.getString(KEY_FROM);
+            keyword = extras.getString(KEY_KEYWORD);
 
             if (searchType == null) {
                 searchType = SearchType.CITY;
