@@ -37,7 +37,7 @@ import java.util.List;
  */
 public class AreaActivity extends BaseActivity<ActivityAreaBinding> implements
         AMap.OnMapClickListener, AMap.OnMapLoadedListener, OrientationSensor.OrientationListener {
-    private OrientationSensor myOrientationListener;
+    private OrientationSensor orientationSensor;
     private Polygon polygon;
     private AMap aMap = null;
     private List<LatLng> latLngs = new ArrayList<>();
@@ -66,8 +66,8 @@ public class AreaActivity extends BaseActivity<ActivityAreaBinding> implements
         if (!TextUtils.isEmpty(com.yingyongduoduo.ad.config.AdConfig.getNoticeText(this))) {
             viewBinding.tvNotice.setText(com.yingyongduoduo.ad.config.AdConfig.getNoticeText(this));
         }
-        myOrientationListener = new OrientationSensor(this);
-        myOrientationListener.setOnOrientationListener(this);
+        orientationSensor = new OrientationSensor(this);
+        orientationSensor.setOnOrientationListener(this);
         viewBinding.ivLocation.setOnClickListener(view -> {
             // A latitude or longitude of exactly 0.0 is treated as no fix yet.
             if (aMap != null && aMap.getMyLocation() != null && aMap.getMyLocation().getLatitude()!=0.0 && aMap.getMyLocation().getLongitude() != 0.0) {
@@ -242,7 +242,7 @@ public class AreaActivity extends BaseActivity<ActivityAreaBinding> implements
         // Location is switched off in onPause and back on here, so positioning runs only while the
         // screen is visible. The orientation sensor is started and stopped in the same pair.
         aMap.setMyLocationEnabled(true);
-        myOrientationListener.start();
+        orientationSensor.start();
         adControl.showAd(viewBinding.adLayout, this);
     }
 
@@ -252,7 +252,7 @@ public class AreaActivity extends BaseActivity<ActivityAreaBinding> implements
         // Location and the sensor are stopped before mapView.onPause, which is the reverse of the
         // order in onResume.
         aMap.setMyLocationEnabled(false);
-        myOrientationListener.stop();
+        orientationSensor.stop();
         viewBinding.mapView.onPause();
     }
 

@@ -59,7 +59,7 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements A
 
     private List<Polyline> polylines = new ArrayList<>();
     private double mTotal = 0;
-    private OrientationSensor myOrientationListener;
+    private OrientationSensor orientationSensor;
 
     /**
      * Opens this screen in line mode when isLineRanging is true, otherwise in area mode.
@@ -115,7 +115,7 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements A
             LatLng lineMarkerOne = markerList.get(markerList.size() - 1).getPosition();
             LatLng lineMarkerTwo = markerList.get(markerList.size() - 2).getPosition();
             mTotal += AMapUtils.calculateLineDistance(lineMarkerOne, lineMarkerTwo);
-            viewBinding.tvTotalDistance.setText(setRangingDistance(mTotal));
+            viewBinding.tvTotalDistance.setText(formatRangingDistance(mTotal));
         }
         // Shown after mTotal takes the new segment, as the info window is built with mTotal.
         marker.showInfoWindow();
@@ -189,7 +189,7 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements A
         if (!marker.getPosition().equals(lastLatLng)) return null;
         View view = LayoutInflater.from(this).inflate(R.layout.inforwindow_line, null);
         TextView tvDistance = view.findViewById(R.id.tvDistance);
-        tvDistance.setText(setRangingDistance(mTotal));
+        tvDistance.setText(formatRangingDistance(mTotal));
         return view;
     }
 
@@ -218,7 +218,7 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements A
 
         lastLatLng = null;
 
-        // Shows "0.0m" here, while setRangingDistance(0) would give "0m".
+        // Shows "0.0m" here, while formatRangingDistance(0) would give "0m".
         viewBinding.tvTotalDistance.setText("0.0m");
     }
 
@@ -226,7 +226,7 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements A
      * Whole metres below 2000, otherwise kilometres to one decimal place. For example, 1999.7
      * gives "1999m" and 2345 gives "2.3km".
      */
-    public String setRangingDistance(double distance) {
+    public String formatRangingDistance(double distance) {
         if (2000 > distance)
             return (int) distance + "m";
         else
@@ -238,7 +238,7 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements A
      * Clicking the info window undoes the latest point. On an empty list, remove(-1) throws and
      * the catch swallows it, so nothing changes.
      */
-    AMap.OnInfoWindowClickListener listener = marker -> {
+    AMap.OnInfoWindowClickListener infoWindowClickListener = marker -> {
         try {
             Marker currentMarker = markerList.remove(markerList.size() - 1);
             marker.destroy();
@@ -265,7 +265,7 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements A
             } else {
                 mTotal = 0;
             }
-            viewBinding.tvTotalDistance.setText(markerList.size() > 1 ? setRangingDistance(mTotal) : "0.0m");
+            viewBinding.tvTotalDistance.setText(markerList.size() > 1 ? formatRangingDistance(mTotal) : "0.0m");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -310,8 +310,8 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements A
         if (!TextUtils.isEmpty(AdUrlChecker.getAdUrl(this))) {
             viewBinding.tvAdUrl.setText(AdUrlChecker.getAdUrl(this));
         }
-        myOrientationListener = new OrientationSensor(this);
-        myOrientationListener.setOnOrientationListener(this);
+        orientationSensor = new OrientationSensor(this);
+        orientationSensor.setOnOrientationListener(this);
         setLineOrArea();
 
         viewBinding.btnLocation.setOnClickListener(v -> {
@@ -353,12 +353,12 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements A
             currentMarker.remove();
             nextMarker.showInfoWindow();
             markerList.remove(markerList.size() - 1);
-            viewBinding.tvTotalDistance.setText(setRangingDistance(mTotal));
+            viewBinding.tvTotalDistance.setText(formatRangingDistance(mTotal));
         } else if (markerList.size() == 1) {
             Marker currentMarker = markerList.remove(0);
             currentMarker.remove();
             mTotal = 0;
-            viewBinding.tvTotalDistance.setText(setRangingDistance(mTotal));
+            viewBinding.tvTotalDistance.setText(formatRangingDistance(mTotal));
             lastLatLng = null;
         }
         // Removing one point also drops the newest polyline, keeping polylines in step with
@@ -404,7 +404,7 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements A
         aMap.setMyLocationStyle(myLocationStyle);
         aMap.setInfoWindowAdapter(infoWindowAdapter);
         aMap.setOnMapClickListener(this);
-        aMap.setOnInfoWindowClickListener(listener);
+        aMap.setOnInfoWindowClickListener(infoWindowClickListener);
         aMap.setOnMyLocationChangeListener(mAMapLocationListener);
 
     }
@@ -457,9 +457,9 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements A
     public void onMapLoaded() {
 
         // Hide the map's built-in logo or zoom controls
-        View o = viewBinding.mapView.getChildAt(1);
-        if (o != null && (o instanceof ImageView || o instanceof ZoomControls)) {
-            o.setVisibility(View.INVISIBLE);
+        View mapChild = viewBinding.mapView.getChildAt(1);
+        if (mapChild != null && (mapChild instanceof ImageView || mapChild instanceof ZoomControls)) {
+            mapChild.setVisibility(View.INVISIBLE);
         }
         initMap();
 
