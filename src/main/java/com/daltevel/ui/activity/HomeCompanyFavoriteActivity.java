@@ -33,7 +33,7 @@ import com.daltevel.utils.PermissionUtils2;
 public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompanyFavoriteBinding> implements View.OnClickListener, FavoriteAdapter2.FavoritePoiActionListener {
 
     private FavoriteAdapter2 favoriteAdapter;
-    private RouteFavoriteStore favoriteConfig;
+    private RouteFavoriteStore favoriteStore;
 
     @Override
     protected void initView() {
@@ -100,14 +100,14 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
      * the favorites tab selected.
      */
     private void initFavoriteData() {
-        if (favoriteConfig == null) {
-            favoriteConfig = new RouteFavoriteStore(this);
+        if (favoriteStore == null) {
+            favoriteStore = new RouteFavoriteStore(this);
         }
 
         // The RecyclerView is wired only on the first call. Later reloads swap the list into the
         // same adapter, so the divider decoration is never added twice.
         if (favoriteAdapter == null) {
-            favoriteAdapter = new FavoriteAdapter2(this, favoriteConfig.getFavorites());
+            favoriteAdapter = new FavoriteAdapter2(this, favoriteStore.getFavorites());
             favoriteAdapter.setOnPoiActionListener(this);
             viewBinding.rvList.setItemAnimator(new DefaultItemAnimator());
             viewBinding.rvList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
@@ -115,7 +115,7 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
             viewBinding.rvList.setLayoutManager(layoutManager);
             viewBinding.rvList.setAdapter(favoriteAdapter);
         } else {
-            favoriteAdapter.setPois(favoriteConfig.getFavorites());
+            favoriteAdapter.setPois(favoriteStore.getFavorites());
             favoriteAdapter.notifyDataSetChanged();
         }
 
@@ -196,10 +196,10 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
                     @Override
                     public void onConfirm() {
                         //确认删除
-                        if (favoriteConfig != null) {
+                        if (favoriteStore != null) {
                             // The message and the list reload happen only when the delete
                             // reports success. On failure the dialog just closes.
-                            if (poiBean != null ? favoriteConfig.removeFavorite(poiBean) : favoriteConfig.clearFavorites()) {
+                            if (poiBean != null ? favoriteStore.removeFavorite(poiBean) : favoriteStore.clearFavorites()) {
                                 onMessage(poiBean != null ? "已删除该收藏选点" : "收藏夹已清空");
                                 initFavoriteData();
                             }

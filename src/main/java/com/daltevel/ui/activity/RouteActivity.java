@@ -41,7 +41,7 @@ import org.json.JSONException;
 public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements View.OnClickListener,
         AdapterView.OnItemClickListener, RouteHistoryAdapter.HistoryListener,
         PoiSearchAdapter.OnSelectPoiListener, LoadMoreListView.OnLoadMoreListener {
-    private RouteFavoriteStore favoriteConfig;
+    private RouteFavoriteStore favoriteStore;
     private PoiSearchAdapter mResultAdapter;
     private RouteHistoryAdapter mHistoryAdapter;
     private PoiSearchAdapter favoriteAdapter;
@@ -122,7 +122,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
                 routeLine(mNavigationType, startPoi, endPoi);
             }
         }
-        favoriteConfig = new RouteFavoriteStore(this);
+        favoriteStore = new RouteFavoriteStore(this);
         searchAPI = new PoiSearcher(this);
 
         viewBinding.titleLayout.toolbar.setNavigationOnClickListener(v -> finish());
@@ -230,15 +230,15 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
     }
 
     private void initFavoriteData() {
-        if (favoriteConfig == null) {
-            favoriteConfig = new RouteFavoriteStore(this);
+        if (favoriteStore == null) {
+            favoriteStore = new RouteFavoriteStore(this);
         }
 
         if (favoriteAdapter == null) {
-            favoriteAdapter = new PoiSearchAdapter(this, favoriteConfig.getFavorites(), false, null);
+            favoriteAdapter = new PoiSearchAdapter(this, favoriteStore.getFavorites(), false, null);
             favoriteAdapter.setOnSelectPoiListener(this);
         } else {
-            favoriteAdapter.setItems(favoriteConfig.getFavorites(), true);
+            favoriteAdapter.setItems(favoriteStore.getFavorites(), true);
             favoriteAdapter.notifyDataSetChanged();
         }
         viewBinding.lvHistory.setAdapter(favoriteAdapter);
