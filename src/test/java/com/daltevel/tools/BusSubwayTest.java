@@ -96,7 +96,7 @@ public class BusSubwayTest {
     @Test
     public void busPageLoadsTheChelailePageOfTheCurrentCity() throws Exception {
         SubwayBusWebViewActivity activity = start(SubwayBusWebViewActivity.TYPE_BUS);
-        assertEquals(String.format(SubwayBusWebViewActivity.mUrl, "广州", "040", 0, 23.13, 113.26), loadedUrl(activity));
+        assertEquals(String.format(SubwayBusWebViewActivity.BUS_URL, "广州", "040", 0, 23.13, 113.26), loadedUrl(activity));
         assertEquals("广州公交", title(activity));
     }
 

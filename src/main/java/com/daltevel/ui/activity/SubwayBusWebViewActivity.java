@@ -52,7 +52,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
 	 * Placeholders are filled in order: city name, city id, city version, latitude, longitude.
 	 * loadBusAgentWeb passes them in this order, so latitude comes before longitude.
 	 */
-	public static final String mUrl = "http://web.chelaile.net.cn/ch5/index.html?utm_source=webapp_huawei_map&src=webapp_huawei_map&utm_medium=menu&hideFooter=1&gpstype=gcj&cityName=%s&cityId=%s&supportSubway=1&cityVersion=%s&lat=%s&lng=%s";
+	public static final String BUS_URL = "http://web.chelaile.net.cn/ch5/index.html?utm_source=webapp_huawei_map&src=webapp_huawei_map&utm_medium=menu&hideFooter=1&gpstype=gcj&cityName=%s&cityId=%s&supportSubway=1&cityVersion=%s&lat=%s&lng=%s";
 	private AgentWeb agentWeb;
 	private CityBean cityBean;
 	private CityCodeBean cityCodeBean;
@@ -205,7 +205,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
 		// Null when no city has matched yet. In that case nothing loads and the title is
 		// unchanged.
 		if (allRealtimeCityBean != null) {
-			String url = String.format(mUrl, allRealtimeCityBean.getCityName(), allRealtimeCityBean.getCityId(), allRealtimeCityBean.getCityVersion(), MyApplication.currentPoi.getLatitude(), MyApplication.currentPoi.getLongitude());
+			String url = String.format(BUS_URL, allRealtimeCityBean.getCityName(), allRealtimeCityBean.getCityId(), allRealtimeCityBean.getCityVersion(), MyApplication.currentPoi.getLatitude(), MyApplication.currentPoi.getLongitude());
 			if (agentWeb == null) {
 				agentWeb = AgentWeb.with(this)
 						.setAgentWebParent(viewBinding.webContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
