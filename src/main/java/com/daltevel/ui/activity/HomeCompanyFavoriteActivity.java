@@ -283,10 +283,10 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
     }
 
     @Override
-    public void onMessage(String error) {
+    public void onMessage(String message) {
         // Any progress indicator is hidden before each message is shown.
         hideProgress();
-        Snackbar.make(viewBinding.rvList, error, Snackbar.LENGTH_SHORT).show();
+        Snackbar.make(viewBinding.rvList, message, Snackbar.LENGTH_SHORT).show();
     }
 
     @Override

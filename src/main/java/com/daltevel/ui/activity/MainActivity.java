@@ -1223,8 +1223,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
     }
 
     @Override
-    public void onClickNavigation(PoiBean tip) {
-        routeLine(MyApplication.currentLocation, tip);
+    public void onClickNavigation(PoiBean poi) {
+        routeLine(MyApplication.currentLocation, poi);
     }
 
     @Override

@@ -599,24 +599,24 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
         }
     }
 
-    public void reset(PoiBean startPoiS, PoiBean endPoiE) {
+    public void reset(PoiBean start, PoiBean end) {
         // A null POI, or one named "我的位置", maps to the current location, shown as a hint with
         // empty text.
-        if (startPoiS == null || "我的位置".equals(startPoiS.getName())) {
+        if (start == null || "我的位置".equals(start.getName())) {
             startPoi = MyApplication.myLocation;
             viewBinding.etStart.setText("");
             viewBinding.etStart.setHint("我的位置");
         } else {
-            startPoi = startPoiS;
+            startPoi = start;
             viewBinding.etStart.setText(startPoi.getName());
             viewBinding.etStart.setHint("");
         }
-        if (endPoiE == null || "我的位置".equals(endPoiE.getName())) {
+        if (end == null || "我的位置".equals(end.getName())) {
             endPoi = MyApplication.myLocation;
             viewBinding.etEnd.setText("");
             viewBinding.etEnd.setHint("我的位置");
         } else {
-            endPoi = endPoiE;
+            endPoi = end;
             viewBinding.etEnd.setText(endPoi.getName());
             viewBinding.etEnd.setHint("");
         }

@@ -58,10 +58,10 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
 	private CityCodeBean cityCodeBean;
 	private CityBean.DataBean.AllRealtimeCityBean allRealtimeCityBean;
 
-	public static void startIntent(Context mContext, int busType) {
-		Intent intent = new Intent(mContext, SubwayBusWebViewActivity.class);
+	public static void startIntent(Context context, int busType) {
+		Intent intent = new Intent(context, SubwayBusWebViewActivity.class);
 		intent.putExtra("type", busType);
-		mContext.startActivity(intent);
+		context.startActivity(intent);
 	}
 
 	@Override
