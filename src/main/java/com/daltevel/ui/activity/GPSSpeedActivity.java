@@ -8,7 +8,7 @@ import com.daltevel.databinding.ActivityContentBinding;
 import com.daltevel.ui.frag.GPSSpeedFragment;
 
 /**
- * GPS测速: hosts GPSSpeedFragment, in the pattern of CompassActivity.
+ * GPS测速: hosts GPSSpeedFragment.
  */
 public class GPSSpeedActivity extends BaseActivity<ActivityContentBinding> {
 
