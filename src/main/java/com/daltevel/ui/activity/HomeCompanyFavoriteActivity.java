@@ -7,7 +7,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
@@ -34,7 +33,7 @@ import com.daltevel.utils.PermissionUtils;
 public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompanyFavoriteBinding> implements View.OnClickListener, FavoriteAdapter.FavoritePoiActionListener {
 
     private FavoriteAdapter favoriteAdapter;
-    private RouteFavoriteStore favoriteConfig;
+    private RouteFavoriteStore favoriteStore;
 
     @Override
     protected void initView() {
@@ -101,14 +100,14 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
      * the favorites tab selected.
      */
     private void initFavoriteData() {
-        if (favoriteConfig == null) {
-            favoriteConfig = new RouteFavoriteStore(this);
+        if (favoriteStore == null) {
+            favoriteStore = new RouteFavoriteStore(this);
         }
 
         // The RecyclerView is wired only on the first call. Later reloads swap the list into the
         // same adapter, so the divider decoration is never added twice.
         if (favoriteAdapter == null) {
-            favoriteAdapter = new FavoriteAdapter(this, favoriteConfig.getFavorites());
+            favoriteAdapter = new FavoriteAdapter(this, favoriteStore.getFavorites());
             favoriteAdapter.setOnPoiActionListener(this);
             viewBinding.rvList.setItemAnimator(new DefaultItemAnimator());
             viewBinding.rvList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
@@ -116,7 +115,7 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
             viewBinding.rvList.setLayoutManager(layoutManager);
             viewBinding.rvList.setAdapter(favoriteAdapter);
         } else {
-            favoriteAdapter.setPois(favoriteConfig.getFavorites());
+            favoriteAdapter.setPois(favoriteStore.getFavorites());
             favoriteAdapter.notifyDataSetChanged();
         }
 
@@ -149,7 +148,7 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
     protected void onResume() {
         super.onResume();
         // The ad is shown again on every resume, into the container looked up by id.
-        adControl.showAd((LinearLayout) findViewById(R.id.adLinearLayout), this);
+        adControl.showAd(findViewById(R.id.adLinearLayout), this);
     }
 
     @Override
@@ -197,10 +196,10 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
                     @Override
                     public void onConfirm() {
                         //确认删除
-                        if (favoriteConfig != null) {
+                        if (favoriteStore != null) {
                             // The message and the list reload happen only when the delete
                             // reports success. On failure the dialog just closes.
-                            if (poiBean != null ? favoriteConfig.removeFavorite(poiBean) : favoriteConfig.clearFavorites()) {
+                            if (poiBean != null ? favoriteStore.removeFavorite(poiBean) : favoriteStore.clearFavorites()) {
                                 onMessage(poiBean != null ? "已删除该收藏选点" : "收藏夹已清空");
                                 initFavoriteData();
                             }
@@ -284,10 +283,10 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
     }
 
     @Override
-    public void onMessage(String error) {
+    public void onMessage(String message) {
         // Any progress indicator is hidden before each message is shown.
         hideProgress();
-        Snackbar.make(viewBinding.rvList, error, Snackbar.LENGTH_SHORT).show();
+        Snackbar.make(viewBinding.rvList, message, Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
@@ -347,9 +346,9 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
                         if (isHome) {
                             // After the stored POI is cleared, showHomeView turns the label back
                             // into a clickable prompt.
-                            AppStore.setHomePoi((PoiBean) null);
+                            AppStore.setHomePoi(null);
                         } else {
-                            AppStore.setCompanyPoi((PoiBean) null);
+                            AppStore.setCompanyPoi(null);
                         }
                         showHomeView();
                     }
@@ -362,7 +361,7 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 输入地址
-        if (requestCode == 124 && resultCode == RESULT_OK) {
+        if (requestCode == SelectPoiActivity.REQUEST_SETTING_HOME && resultCode == RESULT_OK) {
             showHomeView();
         }
     }

@@ -496,8 +496,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         Intent share_intent = new Intent();
         share_intent.setAction(Intent.ACTION_SEND);//设置分享行为
         share_intent.setType("text/plain");//设置分享内容的类型
-        share_intent.putExtra("android.intent.extra.SUBJECT", "我在这里");//添加分享内容标题
-        share_intent.putExtra("android.intent.extra.TEXT", "我在这里 http://maps.google.com/maps?q=" + MyApplication.currentLocation.getLatitude() + "," + MyApplication.currentLocation.getLongitude());//添加分享内容
+        share_intent.putExtra(Intent.EXTRA_SUBJECT, "我在这里");//添加分享内容标题
+        share_intent.putExtra(Intent.EXTRA_TEXT, "我在这里 http://maps.google.com/maps?q=" + MyApplication.currentLocation.getLatitude() + "," + MyApplication.currentLocation.getLongitude());//添加分享内容
         share_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(Intent.createChooser(share_intent, "分享"));
     }
@@ -735,13 +735,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
                 showPermissionDialog();
                 return;
             }
-            SubwayBusWebViewActivity.startIntent(this, 1);
+            SubwayBusWebViewActivity.startIntent(this, SubwayBusWebViewActivity.TYPE_BUS);
         } else if (R.id.cardSubway == v.getId()) {
             if (!checkPermission()) {
                 showPermissionDialog();
                 return;
             }
-            SubwayBusWebViewActivity.startIntent(this, 2);
+            SubwayBusWebViewActivity.startIntent(this, SubwayBusWebViewActivity.TYPE_SUBWAY);
         } else if (R.id.tvSetting == v.getId()) { //设置
             startActivity(new Intent(this, SettingActivity.class));
         } else if (R.id.rlSetting == v.getId()) { //设置
@@ -761,9 +761,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         } else if (R.id.tvAboutSystem == v.getId()) { //关于系统
             startActivity(new Intent(this, AboutActivity.class));
         } else if (R.id.tvUserAgreement == v.getId()) { //用户协议
-            PrivacyActivity.startIntent(this, 1);
+            PrivacyActivity.startIntent(this, PrivacyActivity.USER_AGREEMENT);
         } else if (R.id.tvPrivacy == v.getId()) { //隐私
-            PrivacyActivity.startIntent(this, 2);
+            PrivacyActivity.startIntent(this, PrivacyActivity.PROTOCOL);
         } else if (R.id.tvFeedback == v.getId()) { //反馈
             startActivity(new Intent(this, FeedbackActivity.class));
         } else if (R.id.tvShare == v.getId()) { //分享
@@ -1223,8 +1223,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
     }
 
     @Override
-    public void onClickNavigation(PoiBean tip) {
-        routeLine(MyApplication.currentLocation, tip);
+    public void onClickNavigation(PoiBean poi) {
+        routeLine(MyApplication.currentLocation, poi);
     }
 
     @Override

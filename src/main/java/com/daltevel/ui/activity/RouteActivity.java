@@ -34,7 +34,6 @@ import com.daltevel.view.LoadMoreListView;
 import com.daltevel.view.XEditText;
 
 import java.lang.ref.WeakReference;
-import java.util.LinkedList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -42,7 +41,7 @@ import org.json.JSONException;
 public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements View.OnClickListener,
         AdapterView.OnItemClickListener, RouteHistoryAdapter.HistoryListener,
         PoiSearchAdapter.OnSelectPoiListener, LoadMoreListView.OnLoadMoreListener {
-    private RouteFavoriteStore favoriteConfig;
+    private RouteFavoriteStore favoriteStore;
     private PoiSearchAdapter mResultAdapter;
     private RouteHistoryAdapter mHistoryAdapter;
     private PoiSearchAdapter favoriteAdapter;
@@ -123,7 +122,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
                 routeLine(mNavigationType, startPoi, endPoi);
             }
         }
-        favoriteConfig = new RouteFavoriteStore(this);
+        favoriteStore = new RouteFavoriteStore(this);
         searchAPI = new PoiSearcher(this);
 
         viewBinding.titleLayout.toolbar.setNavigationOnClickListener(v -> finish());
@@ -231,15 +230,15 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
     }
 
     private void initFavoriteData() {
-        if (favoriteConfig == null) {
-            favoriteConfig = new RouteFavoriteStore(this);
+        if (favoriteStore == null) {
+            favoriteStore = new RouteFavoriteStore(this);
         }
 
         if (favoriteAdapter == null) {
-            favoriteAdapter = new PoiSearchAdapter(this, favoriteConfig.getFavorites(), false, null);
+            favoriteAdapter = new PoiSearchAdapter(this, favoriteStore.getFavorites(), false, null);
             favoriteAdapter.setOnSelectPoiListener(this);
         } else {
-            favoriteAdapter.setItems(favoriteConfig.getFavorites(), true);
+            favoriteAdapter.setItems(favoriteStore.getFavorites(), true);
             favoriteAdapter.notifyDataSetChanged();
         }
         viewBinding.lvHistory.setAdapter(favoriteAdapter);
@@ -400,8 +399,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
             viewBinding.etStart.setText("");
             viewBinding.etStart.setHint(startPoi == null ? "你要去哪": startPoi.getName());
         } else {
-            String name = this.startPoi.getName();
-            viewBinding.etStart.setText(name);
+            viewBinding.etStart.setText(this.startPoi.getName());
             viewBinding.etStart.setHint("");
         }
 
@@ -409,7 +407,6 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
             viewBinding.etEnd.setText("");
             viewBinding.etEnd.setHint(endPoi == null ? "你要去哪": endPoi.getName());
         } else {
-            this.endPoi.getName();
             viewBinding.etEnd.setText(this.endPoi.getName());
             viewBinding.etEnd.setHint("");
         }
@@ -441,7 +438,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
                             try {
                                 // Stores a null history, which initHistoryData then shows as the
                                 // empty state.
-                                AppStore.saveRouteHistory((LinkedList<RouteHistoryBean>) null);
+                                AppStore.saveRouteHistory(null);
                                 initHistoryData();
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -602,24 +599,24 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
         }
     }
 
-    public void reset(PoiBean startPoiS, PoiBean endPoiE) {
+    public void reset(PoiBean start, PoiBean end) {
         // A null POI, or one named "我的位置", maps to the current location, shown as a hint with
         // empty text.
-        if (startPoiS == null || "我的位置".equals(startPoiS.getName())) {
+        if (start == null || "我的位置".equals(start.getName())) {
             startPoi = MyApplication.myLocation;
             viewBinding.etStart.setText("");
             viewBinding.etStart.setHint("我的位置");
         } else {
-            startPoi = startPoiS;
+            startPoi = start;
             viewBinding.etStart.setText(startPoi.getName());
             viewBinding.etStart.setHint("");
         }
-        if (endPoiE == null || "我的位置".equals(endPoiE.getName())) {
+        if (end == null || "我的位置".equals(end.getName())) {
             endPoi = MyApplication.myLocation;
             viewBinding.etEnd.setText("");
             viewBinding.etEnd.setHint("我的位置");
         } else {
-            endPoi = endPoiE;
+            endPoi = end;
             viewBinding.etEnd.setText(endPoi.getName());
             viewBinding.etEnd.setHint("");
         }

@@ -44,7 +44,6 @@ import com.daltevel.view.LoadMoreListView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedList;
 import java.util.List;
 
 public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBinding> implements TextWatcher,
@@ -53,7 +52,7 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
         PoiSearchAdapter.OnSelectPoiListener, PoiSearchView, ChangeCityDialog.CityChangeListener,
         LoadMoreListView.OnLoadMoreListener {
 
-    private static final String KEY_FROM = "keyword";
+    private static final String KEY_KEYWORD = "keyword";
 
     private PoiSearcher searchAPI;
     private PoiSearchAdapter mResultAdapter;
@@ -87,7 +86,7 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
     public static void startIntent(Context context, String keyword){
         Intent intent = new Intent(context, SearchAddressActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString(KEY_FROM, keyword);
+        bundle.putString(KEY_KEYWORD, keyword);
         intent.putExtras(bundle);
         ((Activity) context).startActivityForResult(intent, 999);
     }
@@ -137,7 +136,7 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
             mNearby = extras.getParcelable("nearby");
             mShowOption = extras.getBoolean("show", true);
             mFrom = extras.getString("from");
-            keyword = extras.getString(KEY_FROM);
+            keyword = extras.getString(KEY_KEYWORD);
 
             if (searchType == null) {
                 searchType = SearchType.CITY;
@@ -148,7 +147,6 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
 
         if (searchType == SearchType.CITY) {
             viewBinding.etSearch.setHint("搜索地点");
-            PoiBean currentLocation = MyApplication.currentLocation;
         } else if (searchType == SearchType.NEARBY) {
             viewBinding.etSearch.setHint("搜索附近");
         }
@@ -229,7 +227,7 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
     @Override
     protected void onResume() {
         super.onResume();
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.adLinearLayout);
+        LinearLayout linearLayout = findViewById(R.id.adLinearLayout);
         adControl.showBannerAd(linearLayout, this);
     }
 
@@ -374,7 +372,7 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
             // Positions at or past the adapter count are not routed. finish() in route does not
             // stop this method, so the typed keyword is still saved to history.
             if (position < mResultAdapter.getCount()) {
-                PoiBean poiItem = (PoiBean) mResultAdapter.getItems().get(position);
+                PoiBean poiItem = mResultAdapter.getItems().get(position);
                 route(position, poiItem);
             }
             AppStore.addSearchHistory(viewBinding.etSearch.getText().toString().trim());
@@ -593,7 +591,7 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
                             public void onConfirm() {
                                 // Saving null clears all stored history. Reloading it then shows
                                 // the empty hint.
-                                AppStore.saveSearchHistory((LinkedList<String>) null);
+                                AppStore.saveSearchHistory(null);
                                 getHistoryKeyword();
                             }
 

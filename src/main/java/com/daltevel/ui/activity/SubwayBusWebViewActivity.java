@@ -46,22 +46,22 @@ import org.greenrobot.eventbus.ThreadMode;
 public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
 	public static final int TYPE_BUS = 1;
 	public static final int TYPE_SUBWAY = 2;
-	private int type = 1;
+	private int type = TYPE_BUS;
 	
 	/**
 	 * Placeholders are filled in order: city name, city id, city version, latitude, longitude.
 	 * loadBusAgentWeb passes them in this order, so latitude comes before longitude.
 	 */
-	public static final String mUrl = "http://web.chelaile.net.cn/ch5/index.html?utm_source=webapp_huawei_map&src=webapp_huawei_map&utm_medium=menu&hideFooter=1&gpstype=gcj&cityName=%s&cityId=%s&supportSubway=1&cityVersion=%s&lat=%s&lng=%s";
+	public static final String BUS_URL = "http://web.chelaile.net.cn/ch5/index.html?utm_source=webapp_huawei_map&src=webapp_huawei_map&utm_medium=menu&hideFooter=1&gpstype=gcj&cityName=%s&cityId=%s&supportSubway=1&cityVersion=%s&lat=%s&lng=%s";
 	private AgentWeb agentWeb;
 	private CityBean cityBean;
 	private CityCodeBean cityCodeBean;
 	private CityBean.DataBean.AllRealtimeCityBean allRealtimeCityBean;
 
-	public static void startIntent(Context mContext, int busType) {
-		Intent intent = new Intent(mContext, SubwayBusWebViewActivity.class);
+	public static void startIntent(Context context, int busType) {
+		Intent intent = new Intent(context, SubwayBusWebViewActivity.class);
 		intent.putExtra("type", busType);
-		mContext.startActivity(intent);
+		context.startActivity(intent);
 	}
 
 	@Override
@@ -97,7 +97,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
 	private void loadSubwayAgentWeb(String cityName, String adCode, String location, boolean center) {
 		if (agentWeb == null) {
 			agentWeb = AgentWeb.with(this)
-					.setAgentWebParent(viewBinding.webContainer, new LinearLayout.LayoutParams(-1, -1))
+					.setAgentWebParent(viewBinding.webContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
 					.useDefaultIndicator(-1, 3)
 					.setMainFrameErrorView(R.layout.agentweb_error_page, -1)
 					.setWebViewClient(mWebViewClient)
@@ -205,10 +205,10 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
 		// Null when no city has matched yet. In that case nothing loads and the title is
 		// unchanged.
 		if (allRealtimeCityBean != null) {
-			String url = String.format(mUrl, allRealtimeCityBean.getCityName(), allRealtimeCityBean.getCityId(), allRealtimeCityBean.getCityVersion(), MyApplication.myLocation.getLatitude(), MyApplication.myLocation.getLongitude());
+			String url = String.format(BUS_URL, allRealtimeCityBean.getCityName(), allRealtimeCityBean.getCityId(), allRealtimeCityBean.getCityVersion(), MyApplication.myLocation.getLatitude(), MyApplication.myLocation.getLongitude());
 			if (agentWeb == null) {
 				agentWeb = AgentWeb.with(this)
-						.setAgentWebParent(viewBinding.webContainer, new LinearLayout.LayoutParams(-1, -1))
+						.setAgentWebParent(viewBinding.webContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
 						.useDefaultIndicator(-1, 3)
 						.setMainFrameErrorView(R.layout.agentweb_error_page, -1)
 						.setWebViewClient(mWebViewClient)
