@@ -39,6 +39,7 @@ import com.daltevel.cache.MapSettings;
 import com.daltevel.cache.RouteFavoriteStore;
 import com.daltevel.model.PoiBean;
 import com.daltevel.ui.activity.MainActivity;
+import com.daltevel.ui.activity.PrivacyActivity;
 import com.daltevel.ui.frag.MapFragment;
 import com.daltevel.ui.frag.MapRouteFragment;
 import com.daltevel.utils.DisplayUtils;
@@ -349,7 +350,7 @@ public class MainScreenTest {
             assertEquals(entry[1], started());
         }
         header.findViewById(R.id.tvPrivacy).performClick();
-        assertEquals(2, shadowOf(activity).getNextStartedActivity().getIntExtra("type", 0));
+        assertEquals(PrivacyActivity.PROTOCOL, shadowOf(activity).getNextStartedActivity().getIntExtra("type", 0));
 
         // logged out: the account entries ask to log in first
         assertEquals("去登录", text(header.findViewById(R.id.tvUserType)));

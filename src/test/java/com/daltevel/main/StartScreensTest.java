@@ -69,7 +69,7 @@ public class StartScreensTest {
         assertPage(shadowOf(splash).getNextStartedActivity(), "用户协议", "file:///android_asset/user_agreement.html");
         splash.findViewById(R.id.tvPrivacy).performClick();
         assertPage(shadowOf(splash).getNextStartedActivity(), "隐私政策", "https://privacy.example/navigation.html?n=");
-        assertPage(new Intent(app, PrivacyActivity.class).putExtra("type", 3), "用户协议和隐私政策",
+        assertPage(new Intent(app, PrivacyActivity.class).putExtra("type", PrivacyActivity.USER_AGREEMENT_AND_PROTOCOL), "用户协议和隐私政策",
                 "file:///android_asset/user_agreement_and_privacy.html");
     }
 

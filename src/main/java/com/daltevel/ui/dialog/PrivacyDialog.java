@@ -71,11 +71,11 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.tvPrivacy:
                 // 隐私政策
-                PrivacyActivity.startIntent(context, 2);
+                PrivacyActivity.startIntent(context, PrivacyActivity.PROTOCOL);
                 break;
             case R.id.tvUserAgreement:
                 // 用户协议
-                PrivacyActivity.startIntent(context, 1);
+                PrivacyActivity.startIntent(context, PrivacyActivity.USER_AGREEMENT);
                 break;
             case R.id.btOpen:
                 // 同意

@@ -129,11 +129,11 @@ public class RegisterLoginDialog extends LoadingDialog implements View.OnClickLi
                 break;
             case R.id.tvPrivacy:
                 //隐私政策
-                PrivacyActivity.startIntent(context, 2);
+                PrivacyActivity.startIntent(context, PrivacyActivity.PROTOCOL);
                 break;
             case R.id.tvAgreement:
                 //用户协议
-                PrivacyActivity.startIntent(context, 1);
+                PrivacyActivity.startIntent(context, PrivacyActivity.USER_AGREEMENT);
                 break;
         }
     }

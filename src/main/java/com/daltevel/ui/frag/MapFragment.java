@@ -792,7 +792,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
                     requestLocationPermissionWithCallback(permissionCallback);
                     return;
                 }
-                SubwayBusWebViewActivity.startIntent(mainActivity, 1);
+                SubwayBusWebViewActivity.startIntent(mainActivity, SubwayBusWebViewActivity.TYPE_BUS);
                 break;
 
             case R.id.llOnlineSubway:
@@ -800,7 +800,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Tex
                     requestLocationPermissionWithCallback(permissionCallback);
                     return;
                 }
-                SubwayBusWebViewActivity.startIntent(mainActivity, 2);
+                SubwayBusWebViewActivity.startIntent(mainActivity, SubwayBusWebViewActivity.TYPE_SUBWAY);
                 break;
 
             case R.id.rlSetting:

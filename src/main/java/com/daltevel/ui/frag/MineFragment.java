@@ -76,11 +76,10 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
             startActivity(new Intent(requireActivity(), AboutActivity.class));
 
         } else if (R.id.tvUserAgreement == id) {
-            // Argument 1 is for the user agreement entry and 2 is for the privacy entry.
-            PrivacyActivity.startIntent(requireActivity(), 1);
+            PrivacyActivity.startIntent(requireActivity(), PrivacyActivity.USER_AGREEMENT);
 
         } else if (R.id.tvPrivacy == id) {
-            PrivacyActivity.startIntent(requireActivity(), 2);
+            PrivacyActivity.startIntent(requireActivity(), PrivacyActivity.PROTOCOL);
 
         } else if (R.id.tvFeedback == id) {
             startActivity(new Intent(requireActivity(), FeedbackActivity.class));

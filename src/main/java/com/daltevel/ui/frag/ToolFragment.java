@@ -52,8 +52,7 @@ public class ToolFragment extends BaseFragment<FragmentToolBinding> implements V
                     requestLocationPermissionWithCallback(null);
                     return;
                 }
-                // The int picks the mode: 1 for this bus card, 2 for the subway card below.
-                SubwayBusWebViewActivity.startIntent(requireActivity(), 1);
+                SubwayBusWebViewActivity.startIntent(requireActivity(), SubwayBusWebViewActivity.TYPE_BUS);
 
                 break;
             case R.id.cardSubway:
@@ -61,7 +60,7 @@ public class ToolFragment extends BaseFragment<FragmentToolBinding> implements V
                     requestLocationPermissionWithCallback(null);
                     return;
                 }
-                SubwayBusWebViewActivity.startIntent(requireActivity(), 2);
+                SubwayBusWebViewActivity.startIntent(requireActivity(), SubwayBusWebViewActivity.TYPE_SUBWAY);
                 break;
             case R.id.cardTestArea:
                 if (!hasLocationPermission()) {
