@@ -18,7 +18,7 @@ public class ScenicEvents {
     public static class SearchEvent extends ResultEvent {
     }
 
-    public static class ErrorEvent extends ResultEvent {
+    public static class KeywordSearchEvent extends ResultEvent {
     }
 
     public static class UpdateEvent extends ResultEvent {

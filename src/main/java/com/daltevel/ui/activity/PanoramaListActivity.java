@@ -207,14 +207,14 @@ public class PanoramaListActivity extends BaseActivity<ActivityPanoramaListBindi
         dto.setKeyword(keyword);
         dto.setTag(searchTag);
         dto.setPageIndex(searchPageIndex);
-        // Search results arrive as ScenicEvents.ErrorEvent, which getSearchStreetListEvent
+        // Search results arrive as ScenicEvents.KeywordSearchEvent, which getSearchStreetListEvent
         // subscribes to. This keeps them apart from the browse results.
-        ScenicSpotSearcher.searchScenicSpots(dto, new ScenicEvents.ErrorEvent());
+        ScenicSpotSearcher.searchScenicSpots(dto, new ScenicEvents.KeywordSearchEvent());
 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getSearchStreetListEvent(ScenicEvents.ErrorEvent result) {
+    public void getSearchStreetListEvent(ScenicEvents.KeywordSearchEvent result) {
         // Clears the in-flight flag whether or not data came back. Page 0 replaces the list and
         // later pages append. Missing data empties the list.
         hideProgress();
