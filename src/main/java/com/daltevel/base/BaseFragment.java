@@ -41,8 +41,6 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment i
      */
     private View rootView;
     public V viewBinding;
-    // The same binding under the name some subclasses use.
-    public V binding;
     public CompositeDisposable compositeDisposable;
     public ADControl adControl;
 
@@ -145,7 +143,6 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment i
             return null;
         }
         viewBinding = DataBindingUtil.bind(view);
-        binding = viewBinding;
         return view;
     }
 

@@ -123,8 +123,8 @@ public class GnssToolsTest {
         RadarFragment fragment = new RadarFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         // elevation, azimuth: overhead, then on the horizon due east (plot radius 200 px)
-        fragment.binding.radarView.updateSatellites(0f, Arrays.asList(new SatelliteInfo(90f, 0f), new SatelliteInfo(0f, 90f)));
-        String[] drawn = drawnBitmaps(fragment.binding.radarView);
+        fragment.viewBinding.radarView.updateSatellites(0f, Arrays.asList(new SatelliteInfo(90f, 0f), new SatelliteInfo(0f, 90f)));
+        String[] drawn = drawnBitmaps(fragment.viewBinding.radarView);
         // Each 70 px icon is drawn from its top-left corner.
         assertTrue(drawn[drawn.length - 2], drawn[drawn.length - 2].endsWith(" at (265,265)"));
         assertTrue(drawn[drawn.length - 1], drawn[drawn.length - 1].endsWith(" at (465,265)"));
@@ -142,7 +142,7 @@ public class GnssToolsTest {
         ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
         RadarFragment fragment = new RadarFragment();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        fragment.binding.btnLocation.performClick();
+        fragment.viewBinding.btnLocation.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         host.pause().stop().destroy();
         assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());

@@ -37,7 +37,7 @@ public class ToolboxTest {
         activity = Robolectric.buildActivity(ToolActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ToolFragment fragment = (ToolFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        return fragment.binding;
+        return fragment.viewBinding;
     }
 
     private Intent tap(View card) {

@@ -188,7 +188,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
 
 
     private void refreshUserInfo() {
-        // Dialog callbacks can arrive after the view is destroyed, when there is no binding.
+        // Dialog callbacks can arrive after the view is destroyed, when there is no viewBinding.
         if (viewBinding == null) return;
         viewBinding.tvExit.setVisibility(CacheUtils.isLogin() ? View.VISIBLE : View.GONE);
         viewBinding.tvUserType.setText(!CacheUtils.isLogin() ? "去登录"

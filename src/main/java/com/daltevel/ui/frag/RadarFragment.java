@@ -58,9 +58,9 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
     public void initView() {
         PermissionUtils.awardIfGranted(this::startLocation);
         initOrientation();
-        binding.btnLocation.setOnClickListener(this::onLocationClick);
-        binding.layoutSatelliteType.setVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? View.VISIBLE : View.GONE);
-        binding.radarView.setHaveSatelliteType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N);
+        viewBinding.btnLocation.setOnClickListener(this::onLocationClick);
+        viewBinding.layoutSatelliteType.setVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? View.VISIBLE : View.GONE);
+        viewBinding.radarView.setHaveSatelliteType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N);
     }
 
     private void onLocationClick(View v) {
@@ -98,7 +98,7 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
         // redraws. A stored 0 means no heading yet, so the first reading is always applied.
         if (azimuth != 0 && 0 == Math.abs(Math.round(azimuth - az))) return;
         azimuth = az;
-        binding.radarView.updateSatellites(az,satellites);
+        viewBinding.radarView.updateSatellites(az,satellites);
         // Each sector is 45° wide and centred on its direction, so N wraps across 0 (≤22.5 or
         // ≥337.5). A value exactly on a boundary goes to the earlier sector, e.g. 67.5 is NE.
         if(22.5 >= az || az >= 337.5) {
@@ -121,7 +121,7 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
             direction = null;
         }
         // Rounded heading plus sector, e.g. 45.6 gives "46°NE".
-        binding.tvDirection.setText(Math.round(az) + "°" +direction);
+        viewBinding.tvDirection.setText(Math.round(az) + "°" +direction);
     }
 
     //声明定位回调监听器
@@ -176,9 +176,9 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
         if(latitude!=0 && longitude!=0 && latitude!=Double.MIN_VALUE && longitude!=Double.MIN_VALUE){
             String lat = AppInfo.formatCoordinate(latitude);
             String lng = AppInfo.formatCoordinate(longitude);
-            binding.tvLatitude.setText(lat);
-            binding.tvLongitude.setText(lng);
-            binding.btnLocation.setVisibility(View.GONE);
+            viewBinding.tvLatitude.setText(lat);
+            viewBinding.tvLongitude.setText(lng);
+            viewBinding.btnLocation.setVisibility(View.GONE);
         }
     }
 
@@ -192,7 +192,7 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
             // is only those with usedInFix.
             int count = status.getSatelliteCount();
             updateGnssStatus(status, count);
-            binding.tvSatelliteCount.setText(usedCount + "/" + visibleCount);
+            viewBinding.tvSatelliteCount.setText(usedCount + "/" + visibleCount);
         }
     };
     private final GpsStatus.Listener gpsListener = event -> updateGpsStatus(event);
@@ -224,7 +224,7 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
             GpsStatus gpsStatus = manager.getGpsStatus(null);
             manager.getProviders(true);
             processGpsSatellites(event, gpsStatus);
-            binding.tvSatelliteCount.setText(usedCount + "/" + visibleCount);
+            viewBinding.tvSatelliteCount.setText(usedCount + "/" + visibleCount);
         }
     }
 

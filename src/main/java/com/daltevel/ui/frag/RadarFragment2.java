@@ -78,14 +78,14 @@ public class RadarFragment2 extends BaseFragment<FragmentRadar2Binding> {
     }
 
     private void setupViews() {
-        binding.btnLocation.setOnClickListener(this::onLocationClick);
-        binding.layoutSatelliteType.setVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? View.VISIBLE : View.GONE);
-        binding.layoutVisibleLegend.setVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? View.VISIBLE : View.GONE);
-        binding.layoutConstellationLegend.setVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? View.VISIBLE : View.GONE);
+        viewBinding.btnLocation.setOnClickListener(this::onLocationClick);
+        viewBinding.layoutSatelliteType.setVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? View.VISIBLE : View.GONE);
+        viewBinding.layoutVisibleLegend.setVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? View.VISIBLE : View.GONE);
+        viewBinding.layoutConstellationLegend.setVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? View.VISIBLE : View.GONE);
         // This label and the two legends above switch together with the API 24 split, because
         // GnssStatus data carries constellation types and GpsStatus data does not.
-        binding.tvLegendLabel.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? "不可见" : "未使用");
-        binding.radarView.setHaveSatelliteType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N);
+        viewBinding.tvLegendLabel.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? "不可见" : "未使用");
+        viewBinding.radarView.setHaveSatelliteType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N);
     }
 
     private void onLocationClick(View v) {
@@ -121,7 +121,7 @@ public class RadarFragment2 extends BaseFragment<FragmentRadar2Binding> {
         // Same half-degree threshold as in RadarFragment. A stored 0 means no heading yet.
         if (azimuth != 0 && 0 == Math.abs(Math.round(azimuth - az))) return;
         azimuth = az;
-        binding.radarView.updateSatellites(az, satellites);
+        viewBinding.radarView.updateSatellites(az, satellites);
     }
 
     /*---------- 卫星定位 ---------*/
@@ -156,7 +156,7 @@ public class RadarFragment2 extends BaseFragment<FragmentRadar2Binding> {
             return;
         }
         locationManager = (LocationManager) requireActivity().getSystemService(Context.LOCATION_SERVICE);
-        binding.btnLocation.setVisibility(View.GONE);
+        viewBinding.btnLocation.setVisibility(View.GONE);
         startLocationClient();
         registerSatelliteCallback();
     }
@@ -209,14 +209,14 @@ public class RadarFragment2 extends BaseFragment<FragmentRadar2Binding> {
         // The list is re-rendered on every callback. The radar redraws only when the count, pitch
         // or roll changed, and otherwise follows heading updates.
         if (satellites.size() != lastCount || lastPitch != pitch || lastRoll != roll) {
-            binding.radarView.updateSatellites(azimuth, satellites);
+            viewBinding.radarView.updateSatellites(azimuth, satellites);
         }
     }
 
     private void renderSatelliteList(List<SatelliteInfo> satelliteList) {
         // Every row is inflated again on each status callback, so the cost grows with the
         // satellite count.
-        binding.llSatelliteList.removeAllViews();
+        viewBinding.llSatelliteList.removeAllViews();
         for (SatelliteInfo satellite : satelliteList) {
             View view = getLayoutInflater().inflate(R.layout.item_satellite, null);
             ImageView imageView = view.findViewById(R.id.ivNationalFlag);
@@ -227,9 +227,9 @@ public class RadarFragment2 extends BaseFragment<FragmentRadar2Binding> {
             setTextById(view, R.id.tvNO, satellite.getCn0DbHz() == 0 ? "" : PublicUtil.round(Double.valueOf(satellite.getCn0DbHz()), 1) + "");
             setTextById(view, R.id.tvHeightAngle, formatNumber(PublicUtil.round(Double.valueOf(satellite.getElevationDegrees()), 1) + "")+"°");
             setTextById(view, R.id.tvDirectionAngle, formatNumber(PublicUtil.round(Double.valueOf(satellite.getAzimuthDegrees()), 1) + "")+"°");
-            binding.llSatelliteList.addView(view);
+            viewBinding.llSatelliteList.addView(view);
         }
-        binding.layoutSatelliteHeader.setVisibility(satelliteList.size() > 0 ? View.VISIBLE : View.GONE);
+        viewBinding.layoutSatelliteHeader.setVisibility(satelliteList.size() > 0 ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -370,11 +370,11 @@ public class RadarFragment2 extends BaseFragment<FragmentRadar2Binding> {
                 if (s.usedInFix()) used++;
                 satellites.add(new SatelliteInfo(s.getPrn(), s.getSnr(), s.getElevation(), s.getAzimuth(), s.hasAlmanac(), s.hasEphemeris(), s.usedInFix()));
             }
-            binding.tvSatelliteTotal.setText("卫星总数：" + count);
-            binding.tvSatelliteUsed.setText("使用中：" + used);
+            viewBinding.tvSatelliteTotal.setText("卫星总数：" + count);
+            viewBinding.tvSatelliteUsed.setText("使用中：" + used);
             // The radar redraws only when the satellite count changes. Otherwise it follows
             // heading updates.
-            if (satellites.size() != lastCount) binding.radarView.updateSatellites(azimuth, satellites);
+            if (satellites.size() != lastCount) viewBinding.radarView.updateSatellites(azimuth, satellites);
         }
     }
 

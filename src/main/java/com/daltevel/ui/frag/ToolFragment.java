@@ -25,16 +25,16 @@ public class ToolFragment extends BaseFragment<FragmentToolBinding> implements V
     public void initView() {
         // Every card is routed to onClick. A card added to the layout needs a line here and a case
         // below, or taps on it do nothing.
-        binding.cardTestDistance.setOnClickListener(this);
-        binding.cardAltitude.setOnClickListener(this);
-        binding.cardTestArea.setOnClickListener(this);
-        binding.cardGPSRadar.setOnClickListener(this);
-        binding.cardLnt.setOnClickListener(this);
-        binding.cardCompass.setOnClickListener(this);
-        binding.cardSubway.setOnClickListener(this);
-        binding.cardShuipingyi.setOnClickListener(this);
-        binding.cardGPSSpeed.setOnClickListener(this);
-        binding.cardBus.setOnClickListener(this);
+        viewBinding.cardTestDistance.setOnClickListener(this);
+        viewBinding.cardAltitude.setOnClickListener(this);
+        viewBinding.cardTestArea.setOnClickListener(this);
+        viewBinding.cardGPSRadar.setOnClickListener(this);
+        viewBinding.cardLnt.setOnClickListener(this);
+        viewBinding.cardCompass.setOnClickListener(this);
+        viewBinding.cardSubway.setOnClickListener(this);
+        viewBinding.cardShuipingyi.setOnClickListener(this);
+        viewBinding.cardGPSSpeed.setOnClickListener(this);
+        viewBinding.cardBus.setOnClickListener(this);
 
     }
 
@@ -113,7 +113,7 @@ public class ToolFragment extends BaseFragment<FragmentToolBinding> implements V
     public void onResume() {
         super.onResume();
         // Runs on every resume, so the ad is shown again whenever the tab comes back.
-        adControl.showAd(binding.adContainer, requireActivity());
+        adControl.showAd(viewBinding.adContainer, requireActivity());
 
     }
 

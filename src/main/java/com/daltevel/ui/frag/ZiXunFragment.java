@@ -53,9 +53,9 @@ public class ZiXunFragment extends BaseFragment<FragmentZixunBinding> {
 
     private void setupViewPager() {
         pagerAdapter = new ZiXunPagerAdapter(getChildFragmentManager());
-        binding.pager.setAdapter(pagerAdapter);
+        viewBinding.pager.setAdapter(pagerAdapter);
         // Called after setAdapter, so the tabs are built from getPageTitle.
-        binding.tabLayout.setupWithViewPager(binding.pager);
+        viewBinding.tabLayout.setupWithViewPager(viewBinding.pager);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class ZiXunFragment extends BaseFragment<FragmentZixunBinding> {
     @Override
     public void onResume() {
         super.onResume();
-        adHelper.showAd(binding.baiduAd,getActivity());
+        adHelper.showAd(viewBinding.baiduAd,getActivity());
 
     }
 

@@ -50,10 +50,10 @@ public class ZiXunItemFragment extends LazyBaseFragment<CpuwebfragBinding> {
 
     @Override
     public void initView() {
-        // Marks the views as created. loadUrl attaches the web view to binding.webLayout, which
+        // Marks the views as created. loadUrl attaches the web view to viewBinding.webLayout, which
         // needs them.
         isPrepared = true;
-        binding.shareButton.setOnClickListener(new View.OnClickListener() {
+        viewBinding.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Does nothing until a page has been loaded. agentWeb is null before lazyLoad, and
@@ -92,7 +92,7 @@ public class ZiXunItemFragment extends LazyBaseFragment<CpuwebfragBinding> {
     private void loadUrl(String url) {
         // Builds a new AgentWeb on each call.
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(binding.webLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
+                .setAgentWebParent(viewBinding.webLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(-1, 3)
                 .setMainFrameErrorView(R.layout.agentweb_error_page, -1)
                 .setWebViewClient(webViewClient)
